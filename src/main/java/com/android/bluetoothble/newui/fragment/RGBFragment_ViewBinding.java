@@ -1,0 +1,55 @@
+package com.android.bluetoothble.newui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.android.bluetoothble.R;
+import com.android.bluetoothble.common.view.CommonSeekBar;
+import com.android.bluetoothble.common.view.RectColorPickerView;
+import com.android.bluetoothble.newui.widget.LightGroupView;
+
+public class RGBFragment_ViewBinding implements Unbinder {
+  private RGBFragment target;
+
+  /**
+   * Every field is required. Binding throws if a view id is absent from source or has a different
+   * type.
+   */
+  public RGBFragment_ViewBinding(RGBFragment target, View source) {
+    this.target = target;
+
+    target.viewColorPicker = Utils.findRequiredViewAsType(source, R.id.view_color_picker, "field 'viewColorPicker'", RectColorPickerView.class);
+    target.sbR = Utils.findRequiredViewAsType(source, R.id.sb_r, "field 'sbR'", CommonSeekBar.class);
+    target.sbG = Utils.findRequiredViewAsType(source, R.id.sb_g, "field 'sbG'", CommonSeekBar.class);
+    target.sbB = Utils.findRequiredViewAsType(source, R.id.sb_b, "field 'sbB'", CommonSeekBar.class);
+    target.sbA = Utils.findRequiredViewAsType(source, R.id.sb_a, "field 'sbA'", CommonSeekBar.class);
+    target.tvR = Utils.findRequiredViewAsType(source, R.id.tv_r, "field 'tvR'", TextView.class);
+    target.tvG = Utils.findRequiredViewAsType(source, R.id.tv_g, "field 'tvG'", TextView.class);
+    target.tvB = Utils.findRequiredViewAsType(source, R.id.tv_b, "field 'tvB'", TextView.class);
+    target.tvA = Utils.findRequiredViewAsType(source, R.id.tv_a, "field 'tvA'", TextView.class);
+    target.groupView = Utils.findRequiredViewAsType(source, R.id.groupLight, "field 'groupView'", LightGroupView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RGBFragment target = this.target;
+    // unbind may run only once; a second call throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the views stops the fragment from holding its destroyed view hierarchy after unbind.
+    target.viewColorPicker = null;
+    target.sbR = null;
+    target.sbG = null;
+    target.sbB = null;
+    target.sbA = null;
+    target.tvR = null;
+    target.tvG = null;
+    target.tvB = null;
+    target.tvA = null;
+    target.groupView = null;
+  }
+}
