@@ -291,9 +291,9 @@ public class A8CtlUtil {
      */
     public int getNextGroupId(Context context) {
         List<A8GroupBean> groupList = getGroupList(context);
-        // Returns the lowest id from 1 to 0x11 not used by a saved group, or -1 when all are
+        // Returns the lowest id from 1 to 0x10 not used by a saved group, or -1 when all are
         // taken.
-        for (int i = 1; i <= 0x11; i++) {
+        for (int i = 1; i <= 0x10; i++) {
             boolean b = false;
             for (A8GroupBean bean : groupList) {
                 if (bean.getGroupId() == i) {
@@ -558,6 +558,7 @@ public class A8CtlUtil {
      * 更新当前连接设备的电量
      */
     public void updateConnectDevEnergy(int energy) {
+        mConnectDev.setEnergy(energy);
     }
 
 

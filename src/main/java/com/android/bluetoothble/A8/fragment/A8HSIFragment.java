@@ -208,7 +208,7 @@ public class A8HSIFragment extends BaseFragment implements ISavePresetView {
             sat = (int) (f[1] * 100);
             edtHub.setText(String.valueOf(hue));
             edtSat.setText(String.valueOf(sat));
-            senControllerLowHigH(bStatus, aByte, hue, sat, light, (byte) 0x11);
+            sendData();
         }
 
         groupView.setListener((Position, isCheck) -> sendController((byte) 12,Position, aByte, isCheck ? (byte) 0x01 : (byte) 0x00));
