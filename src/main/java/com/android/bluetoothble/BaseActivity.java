@@ -30,7 +30,6 @@ import com.android.bluetoothble.common.view.LoadingDialog;
 import com.android.bluetoothble.common.view.language.AppTextView;
 import com.android.bluetoothble.common.view.language.ClassEvent;
 import com.android.bluetoothble.common.view.language.ViewUtil;
-import com.android.bluetoothble.newui.LampType2Activity;
 import com.blutoothlibrary.data.BleDevice;
 
 import java.util.Locale;
@@ -123,7 +122,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
                 BaseApplication.setNotifyBluetoothGattCharacteristic(null);
                 BaseApplication.setWriteBluetoothGattCharacteristic(null);
                 hideOverWriteConnect();
-                navigation(LampType2Activity.class);
+                // Interim: ui.launch.LampTypeActivity joins the build with ModelActivity; then navigation(LampTypeActivity.class).
+                startActivity(new Intent().setClassName(BaseActivity.this, "com.android.bluetoothble.ui.launch.LampTypeActivity"));
             }
         });
         btn_sure.setOnClickListener(new View.OnClickListener() {
@@ -411,7 +411,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
                 // finish sets the exit transition, then navigation replaces it with the forward
                 // transition.
                 finish();
-                navigation(LampType2Activity.class);
+                // Interim: ui.launch.LampTypeActivity joins the build with ModelActivity; then navigation(LampTypeActivity.class).
+                startActivity(new Intent().setClassName(BaseActivity.this, "com.android.bluetoothble.ui.launch.LampTypeActivity"));
             }
         });
         if (mTvBack != null)

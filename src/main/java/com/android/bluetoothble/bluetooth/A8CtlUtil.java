@@ -202,6 +202,8 @@ public class A8CtlUtil {
                 if (mConnectDev != null && !bleDevice.getMac().equals(mConnectDev.getMac())) {
 
                 }
+                // A drop the app did not ask for reaches the screen in front.
+                if (!isActiveDisConnected) NotifyObserverManager.getInstance().notifyObserverDisConnected(bleDevice);
             }
         });
     }

@@ -372,10 +372,11 @@ public class ConnectActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                // Only a drop of the device held in BaseApplication is handled, and only while
-                // this screen is in front. In that case the same device is connected again, which
-                // repeats on every drop.
+                // Only a drop of the device held in BaseApplication is handled: it reaches the
+                // screen in front, and only while this screen is in front the same device is
+                // connected again, which repeats on every drop.
                 if (BaseApplication.getBleDevice() != null && BaseApplication.getBleDevice().getMac().equals(bleDevice.getMac())) {
+                    NotifyObserverManager.getInstance().notifyObserverDisConnected(bleDevice);
                     if (!CommonUtil.isForeground(ConnectActivity.this, ConnectActivity.class.getName())) {
                         return;
                     }
@@ -383,7 +384,6 @@ public class ConnectActivity extends BaseActivity {
                     adapter.removeDevice(bleDevice);
                     adapter.notifyDataSetChanged();
                     showToast(getString(R.string.msgConnectFailConnect));
-                    NotifyObserverManager.getInstance().notifyObserverDisConnected(bleDevice);
                     connect(bleDevice);
                 }
             }

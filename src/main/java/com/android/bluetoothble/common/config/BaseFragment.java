@@ -1,0 +1,111 @@
+package com.android.bluetoothble.common.config;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.android.bluetoothble.BaseActivity;
+import com.android.bluetoothble.BaseActivityPresenter;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Base of the tab fragments: inflates and binds the layout, then calls initView. Storage and sends
+ * go to the host BaseActivity and its presenter.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected View mRootView;
+
+    public abstract int getLayoutId();
+
+    protected void initView() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, mRootView);
+        initView();
+        return mRootView;
+    }
+
+    protected int setToolbarTitle() {
+        return 0;
+    }
+
+    public void returnInitReadCurrentStatus(String[] data, int type) {
+    }
+
+    private BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    public BaseActivityPresenter getPresenter() {
+        return getBaseActivity().presenter;
+    }
+
+    public ConcurrentHashMap<String, Integer> getData2(Context context, String name) {
+        return getBaseActivity().getData2(context, name);
+    }
+
+    public <T> void putData(Context context, String key, T t) {
+        getBaseActivity().putData(context, key, t);
+    }
+
+    public ConcurrentHashMap<String, String> getMapStringData(Context context, String key) {
+        return getBaseActivity().getMapStringData(context, key);
+    }
+
+    public void switchLanguage(int index) {
+        getBaseActivity().switchLanguage(index);
+    }
+
+    public void sendController(byte controller, byte data2, byte icType) {
+        getBaseActivity().sendController(controller, data2, icType);
+    }
+
+    public void sendController(byte controller, int data2, byte icType) {
+        getBaseActivity().sendController(controller, data2, icType);
+    }
+
+    public void sendController(byte controller, int highData, byte data2, byte icType) {
+        getBaseActivity().sendController(controller, highData, data2, icType);
+    }
+
+    public void senControllerLowHigH(byte controller, int low, byte icType) {
+        getBaseActivity().senControllerLowHigH(controller, low, icType);
+    }
+
+    public void senControllerLowHigH(byte controller, int low, byte high, byte icType) {
+        getBaseActivity().senControllerLowHigH(controller, low, high, icType);
+    }
+
+    public void senControllerLowHigH(byte controller, byte bLow, int bHigh, int subLow, int subHigh, byte icType) {
+        getBaseActivity().senControllerLowHigH(controller, bLow, bHigh, subLow, subHigh, icType);
+    }
+
+    public void sendCCT(byte status, int cct, int gn, int light, byte icType) {
+        getPresenter().sendCCT(status, cct, gn, light, icType);
+    }
+
+    public void sendNewHSI(byte status, int hue, int sat, int light, byte icType) {
+        getPresenter().sendNewHSI(status, hue, sat, light, icType);
+    }
+
+    public void sendControllerParams4(byte status, int r, int g, int b, int w, byte icType) {
+        getPresenter().sendControllerParams4(status, r, g, b, w, icType);
+    }
+
+    /**
+     * The hue (0..360) as two bytes, high byte first like the other A8 fields.
+     */
+    public byte[] getHusBytes(int hue) {
+        return new byte[]{(byte) (hue >> 8), (byte) hue};
+    }
+}
