@@ -517,7 +517,7 @@ public class A8SpecialFragment extends BaseFragment {
     private void initData() {
         hashMap.clear();
         ConcurrentHashMap<String, Integer> savedData = getData2(getContext(), TAG + "_" + data.getDataBit());
-        if (data != null) {
+        if (savedData != null) {
             hashMap = savedData;
         }
 

@@ -342,7 +342,7 @@ public class HSIFragment extends BaseFragment implements ISavePresetView {
   public void selPresetData(SavePresetBean json) {
     hue = json.getDataInt("hue");
     sat = json.getDataInt("sat");
-    int light = json.getDataInt("light");
+    light = json.getDataInt("light");
     sbInt.setProgress(light);
     // saturation is stored as 0..100, HSV expects 0..1
     int color = Color.HSVToColor(new float[]{hue, sat / 100f, 1f});

@@ -213,7 +213,7 @@ public class RGBFragment extends BaseFragment implements ISavePresetView {
         viewColorPicker.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                viewColorPicker.getViewTreeObserver().removeOnGlobalLayoutListener(this::onGlobalLayout);
+                viewColorPicker.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 viewColorPicker.setColor(Color.argb(255, red, green, blue));
 
             }

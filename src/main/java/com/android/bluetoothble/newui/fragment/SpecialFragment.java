@@ -459,7 +459,7 @@ public class SpecialFragment extends BaseFragment {
         int sb1Progress = 100;
         int sb2Progress = 100;
         int sb3Progress = 100;
-        if (data != null) {
+        if (data2 != null) {
 
             // Later drags write into this loaded map, which onTabUnselected and onDestroy save
             // back under the same name.
