@@ -15,7 +15,11 @@ import com.android.bluetoothble.newui.fragment.ISavePresetView;
 import com.android.bluetoothble.newui.pop.SelCCTPop;
 import com.android.bluetoothble.newui.widget.LightGroupView;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A8 colour temperature screen, CCTFragment's twin: arc for temperature, bars for gn and
@@ -52,7 +56,9 @@ public class A8CCTFragment extends BaseFragment implements ISavePresetView {
 
             @Override
             public void onStopTrackingTouch(ArcSeekBar seekBar) {
-                sendData();
+                // On release the value goes out three more times, as on CCTFragment.
+                Observable.intervalRange(1, 3, 10, 50, TimeUnit.MILLISECONDS, Schedulers.trampoline())
+                        .subscribe(xx -> sendData());
             }
         });
         cctGn.setOnSeekBarChange(new CustomSeekBarListener() {
