@@ -70,7 +70,7 @@ public class CCT2Activity extends BaseActivity {
         });
         // Restores the stored values first so the sends below push them to the device.
         setCollectionInit();
-        int lv = hashMap.get(key_L)!=null?hashMap.get(key_L):0;
+        for (String key : new String[]{key_CCT, key_GN, key_L}) hashMap.putIfAbsent(key, 0);
         sendController(bStatus, hashMap.get(key_CCT), mode, (byte) 0x22);
         sendController(bStatus, hashMap.get(key_GN), mode, (byte) 0x44);
         sendController(bStatus, hashMap.get(key_L), mode, (byte) 0x66);

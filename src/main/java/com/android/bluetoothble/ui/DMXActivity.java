@@ -82,6 +82,7 @@ public class DMXActivity extends BaseActivity {
           integer = concurrentHashMap.get("DMX");
         }
         seekBar.setProgress(integer);
+        value.setText(String.valueOf(integer));
         senControllerLowHigH(bStatus, integer, aByte);
       }
     }

@@ -82,7 +82,7 @@ public class HSI2Activity extends BaseActivity {
     // Must run first: the three sends below unbox the stored values, so all three keys have to be
     // present.
     setCollectionInit();
-    sendController(bStatus, hashMap.get(key_S), aByte, (byte) 0x22);
+    senControllerLowHigH(bStatus, hashMap.get(key_S), aByte, (byte) 0x22);
     sendController(bStatus, hashMap.get(key_B), aByte, (byte) 0x44);
     sendController(bStatus, hashMap.get(key_L), aByte, (byte) 0x66);
   }

@@ -86,7 +86,7 @@ public class HSIActivity extends BaseActivity {
                 laingdu.setProgress(100 - color3);
                 hashMap.get(positionM).put(key_S, changePostion);
                 hashMap.get(positionM).put(key_B, color2);
-                hashMap.get(positionM).put(key_L, color3);
+                hashMap.get(positionM).put(key_L, 100 - color3);
             }
         });
         sediao.setOnSeekBarChange(new absOnChangeListener() {
@@ -136,7 +136,7 @@ public class HSIActivity extends BaseActivity {
             }
         });
         /*界面刷新，先发送给灯，并控件赋值*/
-        sendController(bStatus, hashMap.get(positionM).get(key_S), aByte, (byte) 0x22);
+        senControllerLowHigH(bStatus, hashMap.get(positionM).get(key_S), aByte, (byte) 0x22);
         sendController(bStatus, hashMap.get(positionM).get(key_B), aByte, (byte) 0x44);
         sendController(bStatus, hashMap.get(positionM).get(key_L), aByte, (byte) 0x66);
 

@@ -78,10 +78,11 @@ public class RGBWTActivity extends BaseActivity {
         });
         // Must run before the sends below, which read the values restored here.
         setCollectionInit();
+        for (String key : new String[]{key_H, key_L, key_LAN, key_BAI, key_N}) hashMap.putIfAbsent(key, 0);
         send(hashMap.get(key_H), (byte) 0x22, key_H);
         send(hashMap.get(key_L), (byte) 0x33, key_L);
         send(hashMap.get(key_LAN), (byte) 0x44, key_LAN);
-        send(hashMap.get(key_N), (byte) 0x55, key_N);
+        send(hashMap.get(key_N), (byte) 0x66, key_N);
     }
 
 

@@ -102,6 +102,7 @@ public class FocusSpecialInfoActivity extends BaseActivity {
                 }
 
             });
+            sbCCT.setMax((6500 - 2700) / 100);
         } else if (BaseApplication.PRODUCT_MODEL.equals("C200")) {
             sbCCT.setVisibility(View.VISIBLE);
             sbCCT.setProgressRangeTxt("2800K", "6500K");
