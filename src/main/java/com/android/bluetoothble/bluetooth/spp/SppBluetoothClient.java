@@ -26,7 +26,7 @@ public class SppBluetoothClient {
      * 蓝牙 UUID
      */
     public final static UUID MY_UUID =
-            UUID.fromString("");
+            UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     /**
      * 客户端 BluetoothSocket
      */

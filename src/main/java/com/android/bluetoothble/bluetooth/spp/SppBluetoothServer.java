@@ -17,7 +17,7 @@ import java.util.UUID;
 public class SppBluetoothServer {
     private static final String TAG = "SppBluetoothServer";
     public final static UUID MY_UUID =
-            UUID.fromString("");
+            UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     OnBluetoothListener listener;
 

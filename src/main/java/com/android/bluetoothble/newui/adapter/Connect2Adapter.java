@@ -9,22 +9,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bluetoothble.R;
-import com.android.bluetoothble.common.view.recycle.RecyclerBaseAdapter;
 import com.android.bluetoothble.common.view.recycle.ViewHolder;
+import com.android.bluetoothble.ui.connect.ConnectAdapter;
 import com.blutoothlibrary.BleManager;
 import com.blutoothlibrary.data.BleDevice;
 
 import java.util.List;
 
 /**
- * Lists scanned BLE devices. A tap on a row is passed to the listener as a connect request.
+ * Lists scanned BLE devices. A tap on a row is passed to the listener as a connect request. It is
+ * ConnectAdapter for Connect2Activity, so it takes ConnectAdapter's OnClickBlutoothListener.
  */
-public class Connect2Adapter extends RecyclerBaseAdapter<BleDevice> {
+public class Connect2Adapter extends ConnectAdapter {
 
     private OnClickBlutoothListener listener;
 
     public Connect2Adapter(Context context, List<BleDevice> data, OnClickBlutoothListener listener) {
-        super(context, data);
+        super(context, data, listener);
         this.listener = listener;
     }
 
@@ -108,13 +109,5 @@ public class Connect2Adapter extends RecyclerBaseAdapter<BleDevice> {
         if (removeIndex >= 0) {
             getDataList().remove(removeIndex);
         }
-    }
-
-    public interface OnClickBlutoothListener {
-        void onClickConnect(BleDevice bleDevice);
-
-        void onClickDisConnect(BleDevice bleDevice);
-
-        void onClickOperation(BleDevice bleDevice);
     }
 }

@@ -65,16 +65,30 @@ public class ConnectActivity extends BaseActivity {
         return AppUtil.isGenaray()?R.string.showSearch:R.string.product;
     }
 
+    /**
+     * The device list's adapter; Connect2Activity lists with Connect2Adapter.
+     */
+    protected ConnectAdapter newAdapter(ConnectAdapter.OnClickBlutoothListener listener) {
+        return new ConnectAdapter(this, bleDevices, listener);
+    }
+
+    /**
+     * The screen opened once the device is connected; Connect2Activity opens Main2Activity.
+     */
+    protected Class nextActivity() {
+        return MainActivity.class;
+    }
+
     private void initEventView() {
         recyclerView = findViewById(R.id.ConnectActivityList);
-        adapter = new ConnectAdapter(this, bleDevices, new ConnectAdapter.OnClickBlutoothListener() {
+        adapter = newAdapter(new ConnectAdapter.OnClickBlutoothListener() {
             @Override
             public void onClickConnect(BleDevice bleDevice) {
                 // Tapping the device that is already connected just reopens MainActivity. Tapping
                 // a different device drops the current link first.
                 if (BaseApplication.getBleDevice() != null && BleManager.getInstance().isConnected(BaseApplication.getBleDevice())) {
                     if (BaseApplication.getBleDevice().getMac().equals(bleDevice.getMac())) {
-                        startActivity(new Intent(ConnectActivity.this, MainActivity.class));
+                        startActivity(new Intent(ConnectActivity.this, nextActivity()));
                         return;
                     }
                     BleDevice disConnectDevice = BaseApplication.getBleDevice();
@@ -115,7 +129,7 @@ public class ConnectActivity extends BaseActivity {
                     public void success() {
                         ConnectUtils.ff97(bleDevice);
                         if (!TextUtils.isEmpty(BaseApplication.getNotifyBluetoothGattCharacteristic().getUuid().toString())) {
-                            Intent intent = new Intent(ConnectActivity.this, MainActivity.class);
+                            Intent intent = new Intent(ConnectActivity.this, nextActivity());
                             startActivity(intent);
                         } else {
                             showToast(getString(R.string.msgConnectNoUUID));
@@ -170,7 +184,7 @@ public class ConnectActivity extends BaseActivity {
     private void showConnectedDevice() {
         List<BleDevice> deviceList = BleManager.getInstance().getAllConnectedDevice();
         adapter.clearScanDevice();
-        deviceList.addAll(deviceList);
+        adapter.getDataList().addAll(deviceList);
         adapter.notifyDataSetChanged();
     }
 
@@ -257,6 +271,30 @@ public class ConnectActivity extends BaseActivity {
         if (locationManager == null)
             return false;
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /**
+     * Answers of the two requests above: a granted permission and location switched on in the
+     * settings go on as if they had been there at the press of the search button.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSION_LOCATION) {
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    onPermissionGranted(permissions[i]);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_OPEN_GPS && checkGPSIsOpen()) {
+            startScan();
+        }
     }
 
     /**
@@ -349,9 +387,9 @@ public class ConnectActivity extends BaseActivity {
                             // MainActivity is opened only while this screen is in front, so a
                             // connection that completes under another screen does not start it on
                             // top.
-                            if (CommonUtil.isForeground(ConnectActivity.this, ConnectActivity.class.getName())) {
+                            if (CommonUtil.isForeground(ConnectActivity.this, getClass().getName())) {
                                 if (!TextUtils.isEmpty(BaseApplication.getNotifyBluetoothGattCharacteristic().getUuid().toString())) {
-                                    Intent intent = new Intent(ConnectActivity.this, MainActivity.class);
+                                    Intent intent = new Intent(ConnectActivity.this, nextActivity());
                                     startActivity(intent);
                                 } else {
                                     showToast(getString(R.string.msgConnectNoUUID));
