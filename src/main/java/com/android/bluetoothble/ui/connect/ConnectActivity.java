@@ -415,7 +415,7 @@ public class ConnectActivity extends BaseActivity {
                 // connected again, which repeats on every drop.
                 if (BaseApplication.getBleDevice() != null && BaseApplication.getBleDevice().getMac().equals(bleDevice.getMac())) {
                     NotifyObserverManager.getInstance().notifyObserverDisConnected(bleDevice);
-                    if (!CommonUtil.isForeground(ConnectActivity.this, ConnectActivity.class.getName())) {
+                    if (!CommonUtil.isForeground(ConnectActivity.this, getClass().getName())) {
                         return;
                     }
                     dissLoading();
