@@ -387,7 +387,7 @@ public class ConnectActivity extends BaseActivity {
                             // MainActivity is opened only while this screen is in front, so a
                             // connection that completes under another screen does not start it on
                             // top.
-                            if (CommonUtil.isForeground(ConnectActivity.this, getClass().getName())) {
+                            if (CommonUtil.isForeground(ConnectActivity.this, ConnectActivity.this.getClass().getName())) {
                                 if (!TextUtils.isEmpty(BaseApplication.getNotifyBluetoothGattCharacteristic().getUuid().toString())) {
                                     Intent intent = new Intent(ConnectActivity.this, nextActivity());
                                     startActivity(intent);
@@ -415,7 +415,7 @@ public class ConnectActivity extends BaseActivity {
                 // connected again, which repeats on every drop.
                 if (BaseApplication.getBleDevice() != null && BaseApplication.getBleDevice().getMac().equals(bleDevice.getMac())) {
                     NotifyObserverManager.getInstance().notifyObserverDisConnected(bleDevice);
-                    if (!CommonUtil.isForeground(ConnectActivity.this, getClass().getName())) {
+                    if (!CommonUtil.isForeground(ConnectActivity.this, ConnectActivity.this.getClass().getName())) {
                         return;
                     }
                     dissLoading();

@@ -1,6 +1,7 @@
 package com.android.bluetoothble.ui.connect;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattService;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.bluetoothble.R;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.UUID;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -51,11 +53,14 @@ public class ConnectActivityTest {
     @Test
     public void aDeviceWithoutTheLightServicesIsNotOpened() {
         StandInLight light = new StandInLight("RGB-P12 A", "AA:BB:CC:DD:EE:01");
-        shadowOf(light.device).setGattConnectionInterceptor(gatt -> shadowOf(gatt).notifyConnection(light.mac));
+        shadowOf(light.device).setGattConnectionInterceptor(gatt -> {
+            shadowOf(gatt).addDiscoverableService(new BluetoothGattService(UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"), 0));
+            shadowOf(gatt).notifyConnection(light.mac);
+        });
         ConnectActivity connect = searchFor("RGB-P12");
         ModelActivityTest.clickRow(connect.findViewById(R.id.ConnectActivityList), 0, R.id.layout);
         assertEquals(connect.getString(R.string.msgConnectNoService), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(connect).getNextStartedActivity());
+        assertNull(ModelActivityTest.started(connect));
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.android.bluetoothble.common.config.BaseApplication;
 import com.android.bluetoothble.common.config.LampType;
 import com.android.bluetoothble.newui.Main2Activity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,9 +62,18 @@ public class ModelActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The screen "from" started last, resumed in front of "from", which is paused and stopped. */
+    /** The next screen "from" started, past the system's permission requests; null if none. */
+    public static Intent started(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** The screen "from" started, resumed in front of "from", which is paused and stopped. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         if (front != null && front.get() == from) front.pause().stop();
         front = Robolectric.buildActivity(type, intent).setup();
@@ -76,6 +87,7 @@ public class ModelActivityTest {
 
     @Test
     public void languageRadiosSwitchTheTextsToChineseAndBack() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // the radios answer taps only
         ModelActivity model = open();
         assertEquals("Product", title(model));
         clickText(model, "中文");
