@@ -29,7 +29,9 @@ public class Connect2ActivityTest {
         shadowOf(getMainLooper()).idle();
         clickRow(connect.findViewById(R.id.ConnectActivityList), 0, R.id.layout);
         Main2Activity tabs = next(connect, Main2Activity.class);
-        clickText(tabs, "Language").findViewById(R.id.idLangCh).performClick();
+        tabs.tabLayout.getTabAt(4).select(); // Language
+        shadowOf(getMainLooper()).idle();
+        tabs.tabLayout.getCurrentFragment().getView().findViewById(R.id.idLangCh).performClick();
         byte[] frame = light.frames.get(light.frames.size() - 1);
         assertEquals("5A A5 04 01 FF", String.format("%02X %02X %02X %02X %02X", frame[0], frame[1], frame[2], frame[3], frame[12]));
     }
