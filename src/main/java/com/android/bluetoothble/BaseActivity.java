@@ -30,6 +30,7 @@ import com.android.bluetoothble.common.view.LoadingDialog;
 import com.android.bluetoothble.common.view.language.AppTextView;
 import com.android.bluetoothble.common.view.language.ClassEvent;
 import com.android.bluetoothble.common.view.language.ViewUtil;
+import com.android.bluetoothble.ui.launch.LampTypeActivity;
 import com.blutoothlibrary.data.BleDevice;
 
 import java.util.Locale;
@@ -122,8 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
                 BaseApplication.setNotifyBluetoothGattCharacteristic(null);
                 BaseApplication.setWriteBluetoothGattCharacteristic(null);
                 hideOverWriteConnect();
-                // Interim: ui.launch.LampTypeActivity joins the build with ModelActivity; then navigation(LampTypeActivity.class).
-                startActivity(new Intent().setClassName(BaseActivity.this, "com.android.bluetoothble.ui.launch.LampTypeActivity"));
+                navigation(LampTypeActivity.class);
             }
         });
         btn_sure.setOnClickListener(new View.OnClickListener() {
@@ -411,8 +411,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
                 // finish sets the exit transition, then navigation replaces it with the forward
                 // transition.
                 finish();
-                // Interim: ui.launch.LampTypeActivity joins the build with ModelActivity; then navigation(LampTypeActivity.class).
-                startActivity(new Intent().setClassName(BaseActivity.this, "com.android.bluetoothble.ui.launch.LampTypeActivity"));
+                navigation(LampTypeActivity.class);
             }
         });
         if (mTvBack != null)

@@ -78,6 +78,12 @@ public final class Screens {
 
     /** The user touches the view at (x, y) and lifts the finger there. */
     public static void touch(View view, float x, float y) {
+        // A user touches a moment after the screen shows: past the bars' 80 ms throttle (real time).
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
