@@ -216,7 +216,7 @@ public class A8PickerColorFragment extends BaseFragment implements CameraColorPi
             int mCameraRes = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
             if (mCameraRes != PackageManager.PERMISSION_GRANTED) {
                 //请求权限
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
             } else {
                 mCameraAsyncTask = new CameraAsyncTask();
                 mCameraAsyncTask.execute();
