@@ -8,6 +8,8 @@ import butterknife.OnClick;
 
 import com.android.bluetoothble.BaseActivity;
 import com.android.bluetoothble.R;
+import com.android.bluetoothble.bluetooth.spp.imp.AbsBluetoothCallBack;
+import com.android.bluetoothble.common.util.rxjava.RxScheduler;
 
 public class SppClientActivity extends BaseActivity {
     @BindView(R.id.clientEtSend)
@@ -26,6 +28,7 @@ public class SppClientActivity extends BaseActivity {
     }
 
     private void send(String msg) {
+        SppBluetoothClient.getInstance().send(msg);
     }
 
 
@@ -36,5 +39,24 @@ public class SppClientActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        SppBluetoothClient.getInstance().setOnBluetoothListener(new AbsBluetoothCallBack<String>() {
+            @Override
+            public void showMsg(String s) {
+                showToast(s);
+            }
+
+            @Override
+            public void callBackResponse(String str) {
+                RxScheduler.doOnUiThread(() -> clientTvMsg.setText(str));
+            }
+
+            @Override
+            public void connectFail(String s) {
+                showToast(s);
+            }
+        });
+        if (SppBluetoothClient.getInstance().getDevice() != null && !SppBluetoothClient.getInstance().getBluetoothClientState()) {
+            SppBluetoothClient.getInstance().connect();
+        }
     }
 }
