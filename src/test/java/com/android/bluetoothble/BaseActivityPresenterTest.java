@@ -1,6 +1,7 @@
 package com.android.bluetoothble;
 
 import static org.junit.Assert.assertEquals;
+import com.blutoothlibrary.utils.HexUtil;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,9 +71,7 @@ public class BaseActivityPresenterTest {
     }
 
     private static String hex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) sb.append(String.format("%02X", b));
-        return sb.toString();
+        return HexUtil.formatHexString(bytes).toUpperCase();
     }
 
     /** The last frame the light received: 17 bytes, [0..15] as expected, [16] their byte sum. */

@@ -1,6 +1,7 @@
 package com.android.bluetoothble.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import com.blutoothlibrary.utils.HexUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,9 +13,7 @@ import java.util.Arrays;
 public class A8CtlUtilTest {
 
     private static String hex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) sb.append(String.format("%02X", b));
-        return sb.toString();
+        return HexUtil.formatHexString(bytes).toUpperCase();
     }
 
     /** 5A A5 | seq | MAC (FF x6 = all) | group mask | len = 1 + payload | code | payload | byte sum. */
