@@ -99,9 +99,8 @@ public class BaseActivityPresenter implements NotifyObserverManager.NotifyObserv
     }
 
     public ConcurrentHashMap<String, Integer> getDate2(Context context, String key) {
-        ConcurrentHashMap<String, Integer> map = fromJson(context, key, new TypeToken<ConcurrentHashMap<String, Integer>>() {
+        return fromJson(context, key, new TypeToken<ConcurrentHashMap<String, Integer>>() {
         }.getType());
-        return map == null ? new ConcurrentHashMap<>() : map;
     }
 
     public ConcurrentHashMap<String, String> getMapStringDate(Context context, String key) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.bluetoothble.bluetooth.A8CtlUtil;
 import com.android.bluetoothble.common.config.BaseApplication;
@@ -120,7 +121,7 @@ public class BaseActivityPresenterTest {
 
     @Test
     public void storedValuesComeBack() {
-        assertTrue(screen.getData2(screen, "k").isEmpty());
+        assertNull(screen.getData2(screen, "k"));
         assertNull(screen.getData(screen, "k"));
         ConcurrentHashMap<String, Integer> values = new ConcurrentHashMap<>();
         values.put("22", 7);
@@ -156,7 +157,13 @@ public class BaseActivityPresenterTest {
         assertEquals(light.mac, BaseApplication.getBleDevice().getMac());
 
         light.drop();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.idBaseDialog).getVisibility());
+        ViewGroup overlay = screen.findViewById(R.id.idBaseDialog);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View box = overlay.getChildAt(0);
+        // The box sits in the middle of the dimmed screen.
+        assertEquals(overlay.getHeight() / 2, (box.getTop() + box.getBottom()) / 2, 1);
+        assertEquals(overlay.getWidth() / 2, (box.getLeft() + box.getRight()) / 2, 1);
     }
 
     /** disconnect() clears the current device first, so its own drop is not shown as a lost lamp. */

@@ -20,6 +20,7 @@ import com.android.bluetoothble.BaseActivity;
 import com.android.bluetoothble.R;
 import com.android.bluetoothble.bluetooth.A8CtlUtil;
 import com.android.bluetoothble.common.config.BaseApplication;
+import com.android.bluetoothble.common.config.BaseFragment;
 import com.android.bluetoothble.entity.SavePresetBean;
 import com.android.bluetoothble.newui.fragment.AppAddressFragment;
 import com.android.bluetoothble.newui.fragment.CCTFragment;
@@ -177,6 +178,9 @@ public class Main2Activity extends BaseActivity {
     @Override
     public void returnInitReadCurrentStatus(String[] array, int len) {
         super.returnInitReadCurrentStatus(array, len);
+        Fragment fragment = tabLayout.getCurrentFragment();
+        if (fragment instanceof BaseFragment)
+            ((BaseFragment) fragment).returnInitReadCurrentStatus(array, len);
 
         try {
             if (array.length > 14)

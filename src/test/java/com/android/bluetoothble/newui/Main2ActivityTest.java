@@ -1,6 +1,7 @@
 package com.android.bluetoothble.newui;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.bluetoothble.BaseActivityPresenter;
 import com.android.bluetoothble.R;
@@ -84,22 +86,22 @@ public class Main2ActivityTest {
     @Test
     public void cctBrightnessToFull() {
         tap(tab(0).findViewById(R.id.cct_liangdu), true);
-        // Nothing stored yet: 2600 K (arc 0) goes out as 26, G/M 0.
-        assertSent(1, 0, 0x11, 26, 0, 100);
+        // Nothing stored yet: 2600 K (arc 0) goes out as 26, G/M 0 (bar 100).
+        assertSent(1, 0, 0x11, 26, 100, 100);
     }
 
     @Test
     public void hsiSwatch() {
         click(tab(1).findViewById(R.id.color1));
-        // Red: hue 0, saturation 100; intensity as restored (0, nothing stored).
-        assertSent(2, 0, 0x11, 0, 100, 0);
+        // Red: hue 0, saturation 100; intensity 100, nothing stored.
+        assertSent(2, 0, 0x11, 0, 100, 100);
     }
 
     @Test
     public void rgbRedToFull() {
         tap(tab(2).findViewById(R.id.sb_r), true);
-        // Starts green with W 0; now red 255 too.
-        assertSent(3, 0, 0x11, 255, 255, 0, 0);
+        // Starts green with W 100; now red 255 too.
+        assertSent(3, 0, 0x11, 255, 255, 0, 100);
     }
 
     @Test
@@ -147,6 +149,13 @@ public class Main2ActivityTest {
     }
 
     @Test
+    public void dmxShowsReportedAddress() {
+        View view = tab(6);
+        light.push(BaseActivityPresenter.buildFrame((byte) 11, 42, 0, (byte) 0xFF, false));
+        assertEquals("42", ((TextView) view.findViewById(R.id.DMXActivity_DMXAddress)).getText().toString());
+    }
+
+    @Test
     public void appAddressOn() {
         click(tab(7).findViewById(R.id.address3));
         // Address 3 on, with the Focus lamp's controller 5.
@@ -162,12 +171,12 @@ public class Main2ActivityTest {
         ((EditText) dialog.findViewById(R.id.edt_name)).setText("red");
         click(dialog.findViewById(R.id.tv_sure));
 
-        tap(hsi.findViewById(R.id.sb_int), true);
+        tap(hsi.findViewById(R.id.sb_int), false);
         click(hsi.findViewById(R.id.color5));
         click(activity.findViewById(R.id.tvShowPreset));
         RecyclerView list = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rvList);
         click(list.getChildAt(0));
         // Red at the intensity it was saved with.
-        assertSent(2, 0, 0x11, 0, 100, 0);
+        assertSent(2, 0, 0x11, 0, 100, 100);
     }
 }

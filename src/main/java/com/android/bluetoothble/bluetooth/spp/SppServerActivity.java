@@ -43,11 +43,11 @@ public class SppServerActivity extends BaseActivity {
 
     @OnClick(R.id.serverSendMsg)
     public void btn_send() {
-        send("");
+        send(serverEditSendMsg.getText().toString());
     }
 
     private void send(String msg) {
-        sendByte(null);
+        server.send(msg);
     }
 
     private void sendByte(byte[] bytes) {

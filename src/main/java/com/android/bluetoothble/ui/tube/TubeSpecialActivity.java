@@ -80,7 +80,7 @@ public class TubeSpecialActivity extends BaseActivity {
         //绿频闪
         list.add(new SpecialBean((byte) 70, R.mipmap.g_flash_h, R.mipmap.g_flash, R.string.strobe_g));
         //蓝频闪
-        list.add(new SpecialBean((byte) 71, R.mipmap.b_flash_h, R.mipmap.b_flash, R.string.strobe_g));
+        list.add(new SpecialBean((byte) 71, R.mipmap.b_flash_h, R.mipmap.b_flash, R.string.strobe_b));
         //RGB频闪
         list.add(new SpecialBean((byte) 72, R.mipmap.rgb_flash_h, R.mipmap.rgb_flash, R.string.strobe_rgb));
         //转向灯

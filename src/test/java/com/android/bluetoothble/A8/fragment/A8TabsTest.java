@@ -70,15 +70,15 @@ public class A8TabsTest {
     @Test
     public void cctBrightnessToFull() {
         tap(tab(0).findViewById(R.id.cct_liangdu), true);
-        // 2600 K as 26, G/M 0, brightness 100.
-        assertPacket(0x01, 26, 0, 100);
+        // Nothing stored: 2600 K as 26, G/M 0 (bar 100), brightness 100.
+        assertPacket(0x01, 26, 100, 100);
     }
 
     @Test
     public void hsiSwatch() {
         click(tab(1).findViewById(R.id.color1));
-        // Red: hue 0 in two bytes, saturation 100, intensity 0 (nothing stored).
-        assertPacket(0x02, 0, 0, 100, 0);
+        // Red: hue 0 in two bytes, saturation 100, intensity 100 (nothing stored).
+        assertPacket(0x02, 0, 0, 100, 100);
     }
 
     @Test

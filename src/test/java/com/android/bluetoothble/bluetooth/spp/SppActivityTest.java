@@ -36,7 +36,7 @@ public class SppActivityTest {
     }
 
     @Test
-    public void aClientConnectsToTheServerAndWhatItSendsShows() throws Exception {
+    public void aClientConnectsToTheServerAndWhatEachSendsArrives() throws Exception {
         StandInLight phone = new StandInLight("Phone-1", "AA:BB:CC:DD:EE:03"); // Bluetooth on, a remote device
         SppServerActivity server = Robolectric.buildActivity(SppServerActivity.class).setup().get();
         BluetoothServerSocket listening = await(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(server, "server"), "bluetoothServerSocket"));
@@ -44,6 +44,13 @@ public class SppActivityTest {
         shadowOf(socket).getInputStreamFeeder().write(new byte[]{0x5A, (byte) 0xA5});
         await(() -> server.serverTvReceiveMsg.getText().length() > 0);
         assertEquals("5A A5 ", server.serverTvReceiveMsg.getText().toString());
+        server.serverEditSendMsg.setText("hi");
+        server.findViewById(R.id.serverSendMsg).performClick();
+        PipedInputStream sink = shadowOf(socket).getOutputStreamSink();
+        await(() -> sink.available() >= 2);
+        byte[] got = new byte[sink.available()];
+        sink.read(got);
+        assertEquals("hi", new String(got));
     }
 
     @Test

@@ -18,6 +18,8 @@ public class FocusLightActivityTest {
     public void intensityIsSentAndKeptPerModel() {
         connect("50D|100D|F50|F120", "4", LampType.Foucs);
         ActivityController<FocusLightActivity> c = open(FocusLightActivity.class);
+        // A fresh install opens at the screen's own default, 100.
+        assertEquals(frame(0x01, 100, 0, 0x66), last());
         drag(c.get().sbLight, 30);
         assertEquals(frame(0x01, 30, 0, 0x66), last());
         c.pause().stop().destroy();

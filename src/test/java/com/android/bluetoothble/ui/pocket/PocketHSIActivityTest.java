@@ -19,6 +19,7 @@ public class PocketHSIActivityTest {
         connect("RGB516", "0", LampType.Huescape_pocket);
         ActivityController<PocketHSIActivity> c = open(PocketHSIActivity.class);
         c.get().edtHub.setText("300");
+        c.get().edtSat.setText("100");
         drag(c.get().sbInt, 50);
         assertEquals(hsi(0, 300, 100, 50), last());
         c.pause().stop().destroy();
