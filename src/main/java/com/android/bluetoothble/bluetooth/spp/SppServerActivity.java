@@ -47,7 +47,7 @@ public class SppServerActivity extends BaseActivity {
     }
 
     private void send(String msg) {
-        server.send(msg);
+        sendByte(msg.getBytes());
     }
 
     private void sendByte(byte[] bytes) {
