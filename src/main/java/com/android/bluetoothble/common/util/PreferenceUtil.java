@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class PreferenceUtil {
 
-    static final String FILE_NAME = "bluetoothble";
+    private static final String FILE_NAME = "bluetoothble";
 
     private static SharedPreferences get(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

@@ -1,7 +1,6 @@
 package com.android.bluetoothble.common.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.util.Locale;
 
@@ -10,19 +9,18 @@ import java.util.Locale;
  */
 public class PreferencesUtil {
 
-    private static final PreferencesUtil INSTANCE = new PreferencesUtil();
-    private SharedPreferences preferences;
+    private final Context context;
 
-    private PreferencesUtil() {
+    private PreferencesUtil(Context context) {
+        this.context = context;
     }
 
     public static PreferencesUtil getInstance(Context context) {
-        INSTANCE.preferences = context.getSharedPreferences(PreferenceUtil.FILE_NAME, Context.MODE_PRIVATE);
-        return INSTANCE;
+        return new PreferencesUtil(context);
     }
 
     public void saveLanguage(int language) {
-        preferences.edit().putInt("language", language).apply();
+        PreferenceUtil.putInt(context, "language", language);
     }
 
     /**
@@ -30,6 +28,6 @@ public class PreferencesUtil {
      */
     public int getSelectLanguage() {
         int def = "zh".equals(Locale.getDefault().getLanguage()) ? 1 : 2;
-        return preferences.getInt("language", def);
+        return PreferenceUtil.getInt(context, "language", def);
     }
 }
