@@ -1,5 +1,7 @@
 package com.android.bluetoothble;
 
+import android.content.Intent;
+
 import com.android.bluetoothble.ui.LagActivity;
 import com.android.bluetoothble.ui.connect.ConnectActivity;
 import com.android.bluetoothble.ui.launch.LampTypeActivity;
@@ -9,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static android.os.Looper.getMainLooper;
 import static com.android.bluetoothble.ui.model.ModelActivityTest.clickRow;
@@ -22,9 +25,11 @@ public class MainActivityTest {
 
     private final StandInLight light = new StandInLight("RGB-P12 A", "AA:BB:CC:DD:EE:01");
 
-    /** Launcher, lamp type "panel", model RGB-P12, search, tap the light: the menu. */
+    /** The package's launch intent (the lamp types), lamp type "panel", model RGB-P12, search, tap the light: the menu. */
     private MainActivity connectThroughTheApp() {
-        LampTypeActivity launcher = Robolectric.buildActivity(LampTypeActivity.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.android.bluetoothble");
+        assertEquals(LampTypeActivity.class.getName(), launch.getComponent().getClassName());
+        LampTypeActivity launcher = Robolectric.buildActivity(LampTypeActivity.class, launch).setup().get();
         clickRow(launcher.findViewById(R.id.rv_type), 1, 0);
         ModelActivity model = next(launcher, ModelActivity.class);
         ConnectActivity connect = next(clickText(model, "RGB-P12"), ConnectActivity.class);

@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command (not a test: surefire runs it only when named with -Dtest=StartApp). It starts the
- * launcher Activity that the manifest names, with BaseApplication, on a phone with Bluetooth on and a stand-in light
+ * package's launch intent (the lamp-type list), with BaseApplication, on a phone with Bluetooth on and a stand-in light
  * in range, writes a picture of its window to target/launcher.png and prints the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,6 +16,7 @@ import java.io.PipedInputStream;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
+import static com.android.bluetoothble.ui.search.SearchBluetoothActivityTest.launcherEntry;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class SppActivityTest {
     public void theClientConnectsToTheStoredDeviceShowsWhatItGetsAndSendsTypedHexAsBytes() throws Exception {
         StandInLight host = new StandInLight("Server-1", "AA:BB:CC:DD:EE:03");
         SppBluetoothClient.getInstance().setDevice(host.device); // as SearchBluetoothActivity leaves it
-        SppClientActivity client = Robolectric.buildActivity(SppClientActivity.class).setup().get();
+        SppClientActivity client = Robolectric.buildActivity(SppClientActivity.class, launcherEntry(SppClientActivity.class)).setup().get();
         BluetoothSocket socket = host.device.createRfcommSocketToServiceRecord(SppBluetoothClient.MY_UUID); // Robolectric's one socket
         shadowOf(socket).getInputStreamFeeder().write(new byte[]{0x01, 0x02});
         await(() -> client.clientTvMsg.getText().length() > 0);
