@@ -305,8 +305,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         super.finish();
         //添加Activity切换动画
         overridePendingTransition(R.anim.module_activity_left_in, R.anim.module_activity_right_out);
-        // After finish, loadingDialog is null and the loading methods do nothing.
+        // After finish, loadingDialog is closed and null, and the loading methods do nothing.
         if (loadingDialog != null) {
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
     }
@@ -338,9 +339,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     }
 
     public void dissLoading() {
-        if (loadingDialog != null) {
-            // Posted to the UI thread so background callbacks can close the dialog.
-            RxScheduler.doOnUiThread(() -> loadingDialog.dismiss());
+        LoadingDialog dialog = loadingDialog;
+        if (dialog != null) {
+            // Posted to the UI thread so background callbacks can close the dialog; it holds the
+            // dialog itself, as finish() may clear the field before the task runs.
+            RxScheduler.doOnUiThread(() -> dialog.dismiss());
         }
     }
 
@@ -571,9 +574,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
      * @return
      */
     private byte intToByte(int intStr) {
-        // Keeps only the low 8 bits; for non-negative input this equals intStr & 0xff, e.g. 300 ->
-        // "0x12c" -> 300 -> 0x2c (44).
-        String pos = String.format("0x%s", Integer.toHexString(intStr));
+        // Keeps only the low 8 bits, negative input included, e.g. 300 -> "0x2c" -> 0x2c (44) and
+        // -56 -> "0xc8".
+        String pos = String.format("0x%s", Integer.toHexString(intStr & 0xff));
         return (byte) (Integer.decode(pos) & 0xff);
     }
 

@@ -1,6 +1,7 @@
 package com.android.bluetoothble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import com.blutoothlibrary.utils.HexUtil;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import com.android.bluetoothble.common.config.BaseApplication;
 import com.android.bluetoothble.common.config.BaseFragment;
 import com.android.bluetoothble.entity.A8DeviceBean;
 import com.android.bluetoothble.entity.A8GroupBean;
+import com.blutoothlibrary.BleManager;
 import com.blutoothlibrary.data.BleDevice;
 
 import org.junit.After;
@@ -24,8 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +97,8 @@ public class BaseActivityPresenterTest {
         light.connectAsCurrent();
         screen.sendController((byte) 0x01, 300, (byte) 0x22);          // value narrowed to its low byte
         assertSent("5AA5012C000000000000000022000000");
+        screen.sendController((byte) 0x01, -56, (byte) 0x22);          // a sign-extended byte, 0xC8
+        assertSent("5AA501C8000000000000000022000000");
         screen.sendController((byte) 0x0C, 3, (byte) 0x02, (byte) 0x01);
         assertSent("5AA50C03000000000000000201000000");
         screen.senControllerLowHigH((byte) 0x0B, 512, (byte) 0xFF);     // DMX address: low, high byte
@@ -133,7 +142,7 @@ public class BaseActivityPresenterTest {
         assertEquals(Integer.valueOf(7), screen.getData(screen, "m").get(3).get("22"));
     }
 
-    /** A lamp read back from the stored A8 groups connects; when it drops, the screen in front shows the overlay. */
+    /** A lamp read back from the stored A8 groups connects; when it drops, the screen in front shows the overlay; it connects again. */
     @Test
     public void dropOfStoredA8LampShowsTheOverlay() {
         A8GroupBean group = new A8GroupBean();
@@ -142,7 +151,7 @@ public class BaseActivityPresenterTest {
         A8CtlUtil.getInstance().saveGroup(screen, Collections.singletonList(group));
         A8DeviceBean stored = A8CtlUtil.getInstance().getGroupList(screen).get(0).getDeviceList().get(0);
         boolean[] connected = {false};
-        A8CtlUtil.getInstance().connect(stored, new A8CtlUtil.ConnectListener() {
+        A8CtlUtil.ConnectListener listener = new A8CtlUtil.ConnectListener() {
             @Override
             public void onSuccess() {
                 connected[0] = true;
@@ -151,7 +160,8 @@ public class BaseActivityPresenterTest {
             @Override
             public void onError() {
             }
-        });
+        };
+        A8CtlUtil.getInstance().connect(stored, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(connected[0]);
         assertEquals(light.mac, BaseApplication.getBleDevice().getMac());
@@ -164,6 +174,32 @@ public class BaseActivityPresenterTest {
         // The box sits in the middle of the dimmed screen.
         assertEquals(overlay.getHeight() / 2, (box.getTop() + box.getBottom()) / 2, 1);
         assertEquals(overlay.getWidth() / 2, (box.getLeft() + box.getRight()) / 2, 1);
+
+        // Asked again for the dropped lamp, the link is made anew.
+        connected[0] = false;
+        A8CtlUtil.getInstance().connect(stored, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(connected[0]);
+        assertTrue(BleManager.getInstance().isConnected(light.mac));
+    }
+
+    /** A background callback closes the loader, and the screen finishes before the main thread runs it. */
+    @Test
+    public void loaderClosedFromBackgroundAfterFinish() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            screen.showLoading();
+            Thread callback = new Thread(screen::dissLoading);
+            callback.start();
+            callback.join();
+            screen.finish();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.emptyList(), errors);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** disconnect() clears the current device first, so its own drop is not shown as a lost lamp. */

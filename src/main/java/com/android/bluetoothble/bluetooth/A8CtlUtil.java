@@ -133,8 +133,9 @@ public class A8CtlUtil {
      * 连接设备
      */
     public void connect(A8DeviceBean deviceBean, ConnectListener callback) {
-        // A request for the device already stored as connected succeeds at once, without checking
-        // the link. Any other stored device is disconnected before the new connection starts.
+        // A request for the device stored as connected succeeds at once; onDisConnected clears it
+        // when its link drops. Any other stored device is disconnected before the new connection
+        // starts.
         LogUtil.e(">>开始连接>>> " + deviceBean.getMac());
 
         if (mConnectDev != null) {
@@ -160,8 +161,9 @@ public class A8CtlUtil {
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 LogUtil.e(">>onConnectSuccess>>> " + deviceBean.getMac());
                 // A nonzero result aborts before notify, which reads the notify characteristic
-                // from BaseApplication.
+                // from BaseApplication, and closes the link that is of no use.
                 if (ConnectUtils.setBluetoothGattCharacteristic(bleDevice) != 0) {
+                    BleManager.getInstance().disconnect(bleDevice);
                     callback.onError();
                     return;
                 }
@@ -183,6 +185,7 @@ public class A8CtlUtil {
 
                             @Override
                             public void onNotifyFailure(BleException exception) {
+                                BleManager.getInstance().disconnect(bleDevice);
                                 callback.onError();
                                 LogUtil.e("失败 onNotifyFailure: " + exception.getDescription());
                             }
@@ -199,8 +202,8 @@ public class A8CtlUtil {
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
 
-                if (mConnectDev != null && !bleDevice.getMac().equals(mConnectDev.getMac())) {
-
+                if (mConnectDev != null && bleDevice.getMac().equals(mConnectDev.getMac())) {
+                    mConnectDev = null;
                 }
                 // A drop the app did not ask for reaches the screen in front.
                 if (!isActiveDisConnected) NotifyObserverManager.getInstance().notifyObserverDisConnected(bleDevice);

@@ -125,6 +125,7 @@ public class SppBluetoothClient {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isWorking = false;
                 if (listener != null) {
                     listener.onConnectFail("");
                 }
@@ -201,9 +202,15 @@ public class SppBluetoothClient {
         connect();
     }
 
+    /**
+     * Message that the next successful connect sends; resetConnect sets it.
+     */
+    private volatile String sendOnConnect;
+
     public void resetConnect() {
+        // The message goes out once the new socket is connected (see connect), not at once.
+        sendOnConnect = "1";
         connect();
-        send("1");
     }
 
     public void connect() {
@@ -223,6 +230,10 @@ public class SppBluetoothClient {
                 LogUtil.e("");
 
                 clientWorkingThread();
+                if (sendOnConnect != null) {
+                    send(sendOnConnect);
+                    sendOnConnect = null;
+                }
             } catch (IOException e) {
                 try {
                     if (mClientSocket != null) {

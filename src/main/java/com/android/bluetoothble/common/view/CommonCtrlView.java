@@ -150,10 +150,9 @@ public class CommonCtrlView extends LinearLayout {
     }
 
     public void setTitleStart(int id) {
-        // The redraw uses the progress field, which holds only the attribute value. Dragging and
-        // setProgress leave it unchanged.
+        // The redraw shows the bar's current value, after dragging and setProgress as well.
         this.titleStart = getContext().getString(id);
-        title.setText(String.format("%s  %s%s", titleStart, "" + progress, titleEnd));
+        title.setText(String.format("%s  %s%s", titleStart, "" + seekBar.getProgress(), titleEnd));
     }
 
     public void setSeekBarTouch(final boolean flag) {

@@ -111,6 +111,11 @@ public class ConnectActivity extends BaseActivity {
             @Override
             public void onClickDisConnect(BleDevice bleDevice) {
                 if (BleManager.getInstance().isConnected(bleDevice)) {
+                    // As in onClickConnect, the current device is cleared first, so onDisConnected
+                    // does not take this disconnect for a loss and reconnect it.
+                    if (BaseApplication.getBleDevice() != null && BaseApplication.getBleDevice().getMac().equals(bleDevice.getMac())) {
+                        BaseApplication.setBleDevice(null);
+                    }
                     BleManager.getInstance().disconnect(bleDevice);
                 }
             }

@@ -24,7 +24,10 @@ public class ConnectUtils {
         // 第一步，根据UUID获取Service
         BluetoothGatt mBluetoothGatt = BleManager.getInstance().getBluetoothGatt(bleDevice);
         // Write must come from service 0000ffe5 / characteristic 0000ffe9, and notify from service
-        // 0000ffe0 / characteristic 0000ffe4. An empty service list returns -1.
+        // 0000ffe0 / characteristic 0000ffe4. An empty service list returns -1. Those of a device
+        // looked up before are dropped first, so only this device's own pair counts.
+        BaseApplication.setWriteBluetoothGattCharacteristic(null);
+        BaseApplication.setNotifyBluetoothGattCharacteristic(null);
         List<BluetoothGattService> bluetoothGattServices = mBluetoothGatt.getServices();
         BluetoothGattService bluetoothGattService;
         String serverUUID;

@@ -74,11 +74,11 @@ public class SearchBluetoothActivity extends BaseActivity {
                 BluetoothDevice device = intent
                         .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // BOND_NONE falls through into default, so the failure toast also hides the
-                // loading view.
+                // loading view. Only BOND_BONDING keeps it shown, until the next state arrives.
                 switch (device.getBondState()) {
                     case BluetoothDevice.BOND_BONDING:
                         showLoading("正在配对..");
-                        break;
+                        return;
                     // Rows read the bond state when they are bound, so refreshing updates the
                     // status text.
                     case BluetoothDevice.BOND_BONDED:
@@ -240,7 +240,9 @@ public class SearchBluetoothActivity extends BaseActivity {
                 //配对中，等待配对结束通知
                 break;
             case BluetoothDevice.BOND_BONDED:
-                // An already bonded device goes straight to the main screen.
+                // An already bonded device goes straight to the main screen, closing the loading
+                // view shown above.
+                dissLoading();
                 startActivity(device);
                 break;
             default:

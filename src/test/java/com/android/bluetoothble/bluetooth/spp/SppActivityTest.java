@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.PipedInputStream;
 import java.util.concurrent.Callable;
 
@@ -60,7 +61,15 @@ public class SppActivityTest {
         SppBluetoothClient.getInstance().setDevice(host.device); // as SearchBluetoothActivity leaves it
         SppClientActivity client = Robolectric.buildActivity(SppClientActivity.class, launcherEntry(SppClientActivity.class)).setup().get();
         BluetoothSocket socket = host.device.createRfcommSocketToServiceRecord(SppBluetoothClient.MY_UUID); // Robolectric's one socket
-        shadowOf(socket).getInputStreamFeeder().write(new byte[]{0x01, 0x02});
+        Thread sender = new Thread(() -> { // the server sends, then its end goes away
+            try {
+                shadowOf(socket).getInputStreamFeeder().write(new byte[]{0x01, 0x02});
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        sender.start();
+        sender.join();
         await(() -> client.clientTvMsg.getText().length() > 0);
         assertEquals("01 02 ", client.clientTvMsg.getText().toString());
         client.clientEtSend.setText("5A A5");
@@ -70,5 +79,7 @@ public class SppActivityTest {
         byte[] got = new byte[sink.available()];
         sink.read(got);
         assertArrayEquals(new byte[]{0x5A, (byte) 0xA5}, got);
+        // the next read fails, so the client no longer counts as connected
+        await(() -> !SppBluetoothClient.getInstance().getBluetoothClientState());
     }
 }

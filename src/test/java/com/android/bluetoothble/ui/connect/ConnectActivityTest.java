@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattService;
 import android.support.v7.widget.RecyclerView;
 
+import com.android.bluetoothble.MainActivity;
 import com.android.bluetoothble.R;
 import com.android.bluetoothble.StandInLight;
 import com.android.bluetoothble.common.config.BaseApplication;
@@ -50,15 +51,26 @@ public class ConnectActivityTest {
         assertEquals("AA:BB:CC:DD:EE:01", devices.get(0).getMac());
     }
 
+    private static void tapRow(ConnectActivity connect, StandInLight light) {
+        List<BleDevice> devices = listed(connect);
+        for (int i = 0; i < devices.size(); i++)
+            if (devices.get(i).getMac().equals(light.mac))
+                ModelActivityTest.clickRow(connect.findViewById(R.id.ConnectActivityList), i, R.id.layout);
+    }
+
+    /** Also after a light was connected before, whose characteristics are still known. */
     @Test
     public void aDeviceWithoutTheLightServicesIsNotOpened() {
+        StandInLight before = new StandInLight("RGB-P12 B", "AA:BB:CC:DD:EE:02");
         StandInLight light = new StandInLight("RGB-P12 A", "AA:BB:CC:DD:EE:01");
         shadowOf(light.device).setGattConnectionInterceptor(gatt -> {
             shadowOf(gatt).addDiscoverableService(new BluetoothGattService(UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"), 0));
             shadowOf(gatt).notifyConnection(light.mac);
         });
         ConnectActivity connect = searchFor("RGB-P12");
-        ModelActivityTest.clickRow(connect.findViewById(R.id.ConnectActivityList), 0, R.id.layout);
+        tapRow(connect, before);
+        assertEquals(MainActivity.class.getName(), ModelActivityTest.started(connect).getComponent().getClassName());
+        tapRow(connect, light);
         assertEquals(connect.getString(R.string.msgConnectNoService), ShadowToast.getTextOfLatestToast());
         assertNull(ModelActivityTest.started(connect));
     }
