@@ -2,6 +2,8 @@ package com.android.bluetoothble.newui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -91,6 +93,16 @@ public class Main2ActivityTest {
     }
 
     @Test
+    public void groupAllThenOneOff() {
+        View cct = tab(0);
+        click(cct.findViewById(R.id.tvAll));
+        click(cct.findViewById(R.id.tv1));
+        // Group 1 is off, so "all" is no longer chosen.
+        assertFalse(cct.findViewById(R.id.tvAll).isSelected());
+        assertTrue(cct.findViewById(R.id.tv2).isSelected());
+    }
+
+    @Test
     public void hsiSwatch() {
         click(tab(1).findViewById(R.id.color1));
         // Red: hue 0, saturation 100; intensity 100, nothing stored.
@@ -114,6 +126,16 @@ public class Main2ActivityTest {
         tap(effects.getRootView().findViewById(R.id.sb_2), true);
         // Colour count: the last step (7) is 24 colours.
         assertSent(0x3C, 24, 0x22);
+
+        // Candlelight hides sb_1, which was brightness on colour loop: its brightness is sb_2's.
+        effects.getTabAt(1).select();
+        effects.getTabAt(8).select();
+        idle();
+        tap(effects.getRootView().findViewById(R.id.sb_2), false);
+        effects.getTabAt(1).select();
+        effects.getTabAt(8).select();
+        idle();
+        assertSent(0x3A, 0, 0x66);
     }
 
     @Test

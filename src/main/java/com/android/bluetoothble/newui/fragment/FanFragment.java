@@ -13,8 +13,8 @@ import com.android.bluetoothble.common.config.BaseFragment;
 import com.android.bluetoothble.common.util.PreferenceUtil;
 
 /**
- * Fan screen with an on/off toggle, an auto toggle and a speed row. Toggle states live only in
- * this fragment, while the fan level is kept in preferences per product model.
+ * Fan screen with an on/off toggle, an auto toggle and a speed row. Toggle states live in this
+ * fragment; the fan level and the auto flag are stored in preferences per product model.
  */
 public class FanFragment extends BaseFragment {
 
@@ -61,8 +61,10 @@ public class FanFragment extends BaseFragment {
             swAuto = (swAuto == 0) ? 1 : 0;
             ivAuto.setImageResource(swAuto == 0 ? R.mipmap.ic_switch_close : R.mipmap.ic_switch_open);
             tvAuto.setText(getString(swAuto == 0 ? R.string.showAutomatic : R.string.showAutomatic));
-            sendController(bStatus, (byte) 0x00, (byte) (0xFF & 0x44));
-            saveFanLevel(0);
+            // Auto on sends speed code 0x03 with byte 0x44; auto off sends the stored fan level
+            // back. The auto flag is stored, the fan level is kept.
+            sendController(bStatus, (byte) (swAuto == 1 ? 0x03 : getFanLevel()), (byte) (0xFF & 0x44));
+            saveFanAuto(swAuto == 1);
 
         });
         llSpeed.setOnClickListener(v -> {

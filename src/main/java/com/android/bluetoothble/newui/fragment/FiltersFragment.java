@@ -169,7 +169,7 @@ public class FiltersFragment extends BaseFragment {
         e.onNext(filtersBean);
         e.onComplete();
       })
-      .observeOn(Schedulers.io())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(list -> {
         // The list given to the adapter is refilled in place, so the adapter keeps the same

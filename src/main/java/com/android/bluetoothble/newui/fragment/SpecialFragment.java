@@ -378,9 +378,10 @@ public class SpecialFragment extends BaseFragment {
         sb.setSeekBarType(type);
         switch (type) {
             case None:
-                // None only hides the bar. Its type byte and max stay as the last visible type set
-                // them.
+                // None hides the bar and gives it the plain type byte 0x22, so sendInitData never
+                // picks it for brightness or speed. Its max stays as the last visible type set it.
                 sb.setVisibility(View.GONE);
+                sb.setbType((byte) 0x22);
                 break;
             case Lightness:
                 sb.setVisibility(View.VISIBLE);
@@ -491,8 +492,8 @@ public class SpecialFragment extends BaseFragment {
      */
     private void sendInitData() {
 
-        // sb3 is the fallback if no bar has type 0x66 or 0x44. The type byte is checked rather
-        // than visibility, so a hidden bar still counts.
+        // sb3 is the fallback if no bar has type 0x66 or 0x44. A hidden bar has type 0x22, so it
+        // never counts as brightness or speed.
         NewSeekBar seekBar = sb3;
         if (sb1.getbType() == (byte) 0x66) {
             seekBar = sb1;

@@ -130,7 +130,8 @@ public class LightGroupView extends LinearLayout implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Toggles the tapped view. A tap on tvAll sets all six groups the same and reports only
-        // type 0. A tap on a single group leaves tvAll unchanged.
+        // type 0. A tap that clears a single group clears tvAll too, since not all groups are
+        // chosen any more.
         boolean select = !view.isSelected();
         int type = 0;
         view.setSelected(select);
@@ -161,6 +162,9 @@ public class LightGroupView extends LinearLayout implements View.OnClickListener
             case R.id.tv6:
                 type = 6;
                 break;
+        }
+        if (type != 0 && !select) {
+            tvAll.setSelected(false);
         }
         if (listener != null) {
             listener.onCheckChange(type, select);

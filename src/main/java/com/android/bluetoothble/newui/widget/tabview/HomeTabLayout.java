@@ -143,12 +143,12 @@ public class HomeTabLayout extends TabLayout {
             }
         }
 
+        // Set before select() and the listener run, so that the tab listener in build() does not
+        // switch a second time and getCurrentFragment sees the new position.
+        mCurrentPosition = Position;
         if(getTabAt(Position) != null && getTabAt(Position).getCustomView() != null){
             getTabAt(Position).select();
         }
-        // Set before the listener runs so that the listener and getCurrentFragment see the new
-        // position.
-        mCurrentPosition = Position;
         // Allows switching even after state has been saved; such a change can be lost if the
         // activity is restored.
         transaction.commitAllowingStateLoss();
