@@ -88,14 +88,10 @@ public class FanFragment extends BaseFragment {
     }
 
     /**
-     * The auto flag is stored under "<PRODUCT_MODEL>_fan_auto" and reads as false when absent.
+     * The auto flag is stored under "<PRODUCT_MODEL>_fan_auto".
      */
     public void saveFanAuto(boolean auto) {
         PreferenceUtil.putBoolean(getContext(), BaseApplication.PRODUCT_MODEL + "_fan_auto", auto);
-    }
-
-    public boolean getFanAuto() {
-        return PreferenceUtil.getBoolean(getContext(), BaseApplication.PRODUCT_MODEL + "_fan_auto", false);
     }
 
     @Override
