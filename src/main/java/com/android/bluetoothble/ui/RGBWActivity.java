@@ -110,6 +110,7 @@ public class RGBWActivity extends BaseActivity {
         send(hashMap.get(positionM).get(key_H), (byte) 0x22, key_H);
         send(hashMap.get(positionM).get(key_L), (byte) 0x33, key_L);
         send(hashMap.get(positionM).get(key_LAN), (byte) 0x44, key_LAN);
+        send(hashMap.get(positionM).get(key_BAI), (byte) 0x55, key_BAI);
         send(hashMap.get(positionM).get(key_N), (byte) 0x66, key_N);
     }
 

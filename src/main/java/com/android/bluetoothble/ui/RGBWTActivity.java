@@ -82,6 +82,7 @@ public class RGBWTActivity extends BaseActivity {
         send(hashMap.get(key_H), (byte) 0x22, key_H);
         send(hashMap.get(key_L), (byte) 0x33, key_L);
         send(hashMap.get(key_LAN), (byte) 0x44, key_LAN);
+        send(hashMap.get(key_BAI), (byte) 0x55, key_BAI);
         send(hashMap.get(key_N), (byte) 0x66, key_N);
     }
 

@@ -21,7 +21,7 @@ public class RGBWActivityTest {
         connect("RGB-T4R", "3", LampType.Huescape_panel);
         ActivityController<RGBWActivity> c = open(RGBWActivity.class);
         assertEquals(Arrays.asList(frame(0x03, 0, 0, 0x22), frame(0x03, 0, 0, 0x33), frame(0x03, 0, 0, 0x44),
-                frame(0x03, 0, 0, 0x66)), sent());
+                frame(0x03, 0, 0, 0x55), frame(0x03, 0, 0, 0x66)), sent());
         c.get().findViewById(R.id.idCommon2).performClick();
         drag(c.get().rgbw_white, 60);
         assertEquals(frame(0x03, 60, 0x01, 0x55), last());

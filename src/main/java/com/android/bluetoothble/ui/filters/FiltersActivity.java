@@ -117,7 +117,7 @@ public class FiltersActivity extends BaseActivity {
             }.getType());
             emitter.onNext(o);
             emitter.onComplete();
-        }).observeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<List<FiltersBean>>) initFilterBeans -> {
                     // The list is refilled in place because the adapter holds this same List

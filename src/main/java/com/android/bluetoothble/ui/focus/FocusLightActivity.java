@@ -47,9 +47,8 @@ public class FocusLightActivity extends BaseActivity {
         int sbLightVal = 100;
         if (data != null) {
             hashMap.putAll(data);
-            // A saved map without this key restores 0, while no saved map at all leaves the
-            // default of 100.
-            sbLightVal = hashMap.get(getKey(sbLight))==null ? 0 :hashMap.get(getKey(sbLight));
+            // A saved map without this model's key also leaves the default of 100.
+            sbLightVal = hashMap.get(getKey(sbLight))==null ? 100 :hashMap.get(getKey(sbLight));
         }
 
         sbLight.setProgress(sbLightVal);

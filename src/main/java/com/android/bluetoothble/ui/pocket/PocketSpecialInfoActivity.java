@@ -92,9 +92,10 @@ public class PocketSpecialInfoActivity extends BaseActivity {
             // onDestroy.
             this.hashMap.putAll(hashMap);
         }
-        // Opening always selects and sends option 1. This replaces any stored choice for this
-        // effect with 1.
-        onClick(tv1);
+        // Opening selects and sends the stored option for this effect, or option 1 when none is
+        // stored.
+        Integer level = this.hashMap.get(getKey());
+        onClick(level == null || level == 1 ? tv1 : level == 2 ? tv2 : tv3);
     }
 
 

@@ -25,5 +25,10 @@ public class FocusLightActivityTest {
         c.pause().stop().destroy();
 
         assertEquals(30, open(FocusLightActivity.class).get().sbLight.getProgress());
+
+        // Another model has nothing stored yet: it opens at the default too.
+        connect("600X", "12", LampType.Foucs);
+        open(FocusLightActivity.class);
+        assertEquals(frame(0x01, 100, 0, 0x66), last());
     }
 }

@@ -142,10 +142,9 @@ public class ClubFragment extends SpecialEffectBaseFragment {
         ConcurrentHashMap<String, Integer> resultHashMap = ((SpecialEffectActivity) getActivity()).getData2(getClass().getName());
         // A non-empty saved map must hold all three keys, because the gets below are unboxed.
         if (null == resultHashMap || resultHashMap.isEmpty()) {
-            // The default 0 matches no label. clubPosition then stays 0 and the result shows "0"
-            // until a button is pressed.
+            // The default is the first step's label, which matches clubPosition 0.
             hashMap.put(key_22, 0x00);
-            hashMap.put(key_44, 0x00);
+            hashMap.put(key_44, Integer.valueOf(arrKey[0]));
             hashMap.put(key_66, 0x00);
         } else {
             hashMap.putAll(resultHashMap);
