@@ -112,8 +112,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         View view = replaceDialogLayout(R.layout.base_default_dialog_layout);
         // These are looked up from the activity, which works only because replaceDialogLayout has
         // already attached the inflated view.
-        Button btn_cancel = (Button) findViewById(R.id.idCancel);
-        Button btn_sure = (Button) findViewById(R.id.idSure);
+        Button btn_cancel = findViewById(R.id.idCancel);
+        Button btn_sure = findViewById(R.id.idSure);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -252,8 +252,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         // A layout id of 0 skips the subclass content and the toolbar, leaving mainView and all
         // toolbar fields null.
         if (this.getLayoutId() != 0) {
-            content_view = (FrameLayout) findViewById(R.id.content_view);
-            include_toolbar = (LinearLayout) findViewById(R.id.include_toolbar);
+            content_view = findViewById(R.id.content_view);
+            include_toolbar = findViewById(R.id.include_toolbar);
             mainView = LayoutInflater.from(this).inflate(getLayoutId(), null);
             addMainView(mainView);
             initToolBar();
@@ -292,11 +292,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         }
         include_toolbar.setVisibility(View.VISIBLE);
         /*toolbar*/
-        mTvBack = (TextView) findViewById(R.id.tv_back);
-        mTitle = (AppTextView) findViewById(R.id.tv_title_bar);
-        mTvRight = (TextView) findViewById(R.id.tv_right);
-        actionBarHome = (ImageView) findViewById(R.id.app_action_home);
-        mImgEnergy = (ImageView) findViewById(R.id.app_energy);
+        mTvBack = findViewById(R.id.tv_back);
+        mTitle = findViewById(R.id.tv_title_bar);
+        mTvRight = findViewById(R.id.tv_right);
+        actionBarHome = findViewById(R.id.app_action_home);
+        mImgEnergy = findViewById(R.id.app_energy);
         initSettingToolbar();
     }
 
