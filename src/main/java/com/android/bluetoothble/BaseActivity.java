@@ -634,7 +634,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     public void switchLanguage(int index) {
         Locale local;
         // Only 1 (LANGUAGE_CH) selects Chinese; every other index selects English.
-        if (index == 1) {
+        if (index == LANGUAGE_CH) {
             local = Locale.CHINESE;
         } else {
             local = Locale.ENGLISH;

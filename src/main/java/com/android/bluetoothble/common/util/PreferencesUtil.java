@@ -2,6 +2,8 @@ package com.android.bluetoothble.common.util;
 
 import android.content.Context;
 
+import com.android.bluetoothble.BaseActivity;
+
 import java.util.Locale;
 
 /**
@@ -27,7 +29,7 @@ public class PreferencesUtil {
      * Until a language is saved, a Chinese device gives 1 and any other gives 2.
      */
     public int getSelectLanguage() {
-        int def = "zh".equals(Locale.getDefault().getLanguage()) ? 1 : 2;
+        int def = "zh".equals(Locale.getDefault().getLanguage()) ? BaseActivity.LANGUAGE_CH : BaseActivity.LANGUAGE_EN;
         return PreferenceUtil.getInt(context, "language", def);
     }
 }
