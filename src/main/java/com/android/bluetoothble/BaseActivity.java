@@ -570,13 +570,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     /**
      * int转换byte
      *
-     * @param intStr
+     * @param value
      * @return
      */
-    private byte intToByte(int intStr) {
+    private byte intToByte(int value) {
         // Keeps only the low 8 bits, negative input included, e.g. 300 -> "0x2c" -> 0x2c (44) and
         // -56 -> "0xc8".
-        String pos = String.format("0x%s", Integer.toHexString(intStr & 0xff));
+        String pos = String.format("0x%s", Integer.toHexString(value & 0xff));
         return (byte) (Integer.decode(pos) & 0xff);
     }
 
