@@ -226,7 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
      * @return
      */
     public ConcurrentHashMap<String, Integer> getData2(Context context, String name) {
-        return presenter.getDate2(context, name);
+        return presenter.getData2(context, name);
     }
 
     /**
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     }
 
     public ConcurrentHashMap<String, String> getMapStringData(Context context, String key) {
-        return presenter.getMapStringDate(context, key);
+        return presenter.getMapStringData(context, key);
     }
 
     /**

@@ -98,12 +98,12 @@ public class BaseActivityPresenter implements NotifyObserverManager.NotifyObserv
         }.getType());
     }
 
-    public ConcurrentHashMap<String, Integer> getDate2(Context context, String key) {
+    public ConcurrentHashMap<String, Integer> getData2(Context context, String key) {
         return fromJson(context, key, new TypeToken<ConcurrentHashMap<String, Integer>>() {
         }.getType());
     }
 
-    public ConcurrentHashMap<String, String> getMapStringDate(Context context, String key) {
+    public ConcurrentHashMap<String, String> getMapStringData(Context context, String key) {
         return fromJson(context, key, new TypeToken<ConcurrentHashMap<String, String>>() {
         }.getType());
     }
