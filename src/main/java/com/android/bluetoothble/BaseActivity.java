@@ -581,8 +581,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     }
 
     @Override
-    public void senControllerLowHigH(byte controller, int low, byte icType) {
-        presenter.senControllerLowHigH(controller, low, (byte) 0, icType);
+    public void sendControllerLowHigh(byte controller, int low, byte icType) {
+        presenter.sendControllerLowHigh(controller, low, (byte) 0, icType);
     }
 
     /**
@@ -592,14 +592,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
      * @param icType
      */
     @Override
-    public void senControllerLowHigH(byte controller, int low, byte high, byte icType) {
-        presenter.senControllerLowHigH(controller, low, high, icType);
+    public void sendControllerLowHigh(byte controller, int low, byte high, byte icType) {
+        presenter.sendControllerLowHigh(controller, low, high, icType);
     }
 
     @Override
-    public void senControllerLowHigH(byte controller, byte bLow, int bHigh, int subLow, int subHigh, byte icType) {
-        Log.e("senControllerLowHigH", "h=" + bHigh + " s=" + subLow + " l=" + subHigh);
-        presenter.senControllerLowHigH(controller, bLow, bHigh, subLow, subHigh, icType);
+    public void sendControllerLowHigh(byte controller, byte bLow, int bHigh, int subLow, int subHigh, byte icType) {
+        Log.e("sendControllerLowHigh", "h=" + bHigh + " s=" + subLow + " l=" + subHigh);
+        presenter.sendControllerLowHigh(controller, bLow, bHigh, subLow, subHigh, icType);
     }
 
 

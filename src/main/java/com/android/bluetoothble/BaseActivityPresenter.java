@@ -43,11 +43,11 @@ public class BaseActivityPresenter implements NotifyObserverManager.NotifyObserv
 
         void sendController(byte controller, byte highData, byte subData, byte icType);
 
-        void senControllerLowHigH(byte controller, int low, byte icType);
+        void sendControllerLowHigh(byte controller, int low, byte icType);
 
-        void senControllerLowHigH(byte controller, int low, byte high, byte icType);
+        void sendControllerLowHigh(byte controller, int low, byte high, byte icType);
 
-        void senControllerLowHigH(byte controller, byte bLow, int bHigh, int subLow, int subHigh, byte icType);
+        void sendControllerLowHigh(byte controller, byte bLow, int bHigh, int subLow, int subHigh, byte icType);
 
         void readInitStatus(byte[] data, byte highData);
     }
@@ -171,14 +171,14 @@ public class BaseActivityPresenter implements NotifyObserverManager.NotifyObserv
         writeHex(buildFrame(controller, (low & 0xFF) | (high & 0xFF) << 8, (subLow & 0xFF) | (subHigh & 0xFF) << 8, icType, false));
     }
 
-    public void senControllerLowHigH(byte controller, int value, byte sub, byte icType) {
+    public void sendControllerLowHigh(byte controller, int value, byte sub, byte icType) {
         writeHex(buildFrame(controller, value, sub & 0xFF, icType, false));
     }
 
     /**
      * HSI: the mode is the value, hue, saturation and light are params 1 to 3.
      */
-    public void senControllerLowHigH(byte controller, byte mode, int hue, int sat, int light, byte icType) {
+    public void sendControllerLowHigh(byte controller, byte mode, int hue, int sat, int light, byte icType) {
         writeHex(buildFrame(controller, mode & 0xFF, 0, icType, false, hue, sat, light));
     }
 

@@ -101,9 +101,9 @@ public class BaseActivityPresenterTest {
         assertSent("5AA501C8000000000000000022000000");
         screen.sendController((byte) 0x0C, 3, (byte) 0x02, (byte) 0x01);
         assertSent("5AA50C03000000000000000201000000");
-        screen.senControllerLowHigH((byte) 0x0B, 512, (byte) 0xFF);     // DMX address: low, high byte
+        screen.sendControllerLowHigh((byte) 0x0B, 512, (byte) 0xFF);     // DMX address: low, high byte
         assertSent("5AA50B000200000000000000FF000000");
-        screen.senControllerLowHigH((byte) 0x02, (byte) 1, 360, 50, 80, (byte) 0x11);
+        screen.sendControllerLowHigh((byte) 0x02, (byte) 1, 360, 50, 80, (byte) 0x11);
         assertSent("5AA50201006801320050000011000000");
 
         Tab tab = new Tab();

@@ -48,7 +48,7 @@ public class DMXActivity extends BaseActivity {
         // and the status read do not send a second time.
         if (seekBar.isPressed()) {
           value.setText(progress + "");
-          senControllerLowHigH(bStatus, progress, aByte);
+          sendControllerLowHigh(bStatus, progress, aByte);
           hashMap.put("DMX", progress);
         }
       }
@@ -60,14 +60,14 @@ public class DMXActivity extends BaseActivity {
     reduce.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         int value = getValue(false);
-        senControllerLowHigH(bStatus, value, aByte);
+        sendControllerLowHigh(bStatus, value, aByte);
         hashMap.put("DMX", value);
       }
     });
     plus.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         int value = getValue(true);
-        senControllerLowHigH(bStatus, value, aByte);
+        sendControllerLowHigh(bStatus, value, aByte);
         hashMap.put("DMX", value);
       }
     });
@@ -83,7 +83,7 @@ public class DMXActivity extends BaseActivity {
         }
         seekBar.setProgress(integer);
         value.setText(String.valueOf(integer));
-        senControllerLowHigH(bStatus, integer, aByte);
+        sendControllerLowHigh(bStatus, integer, aByte);
       }
     }
   }

@@ -42,7 +42,7 @@ public class HSI2Activity extends BaseActivity {
         long value = Math.round(x * 360 * 0.01);
         int s = (int) value;
         // The third value is inverted: adress 30 sends and stores 70.
-        senControllerLowHigH(bStatus, aByte, s, y, 100 - adress, (byte) 0x11);
+        sendControllerLowHigh(bStatus, aByte, s, y, 100 - adress, (byte) 0x11);
         sediao.setProgress(s);
         baohe.setProgress(y);
         laingdu.setProgress(100 - adress);
@@ -54,7 +54,7 @@ public class HSI2Activity extends BaseActivity {
 
     sediao.setOnSeekBarChange(new absOnChangeListener() {
       @Override public void onProgressChanged(String s, int i) {
-        senControllerLowHigH(bStatus, i, aByte, (byte) 0x22);
+        sendControllerLowHigh(bStatus, i, aByte, (byte) 0x22);
         hashMap.put(key_S, i);
         // Keeps the picker marker in step with the bars.
         colorPickerView.setProofLeft(i, baohe.getProgress());
@@ -82,7 +82,7 @@ public class HSI2Activity extends BaseActivity {
     // Must run first: the three sends below unbox the stored values, so all three keys have to be
     // present.
     setCollectionInit();
-    senControllerLowHigH(bStatus, hashMap.get(key_S), aByte, (byte) 0x22);
+    sendControllerLowHigh(bStatus, hashMap.get(key_S), aByte, (byte) 0x22);
     sendController(bStatus, hashMap.get(key_B), aByte, (byte) 0x44);
     sendController(bStatus, hashMap.get(key_L), aByte, (byte) 0x66);
   }

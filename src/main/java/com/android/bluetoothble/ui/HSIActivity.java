@@ -80,7 +80,7 @@ public class HSIActivity extends BaseActivity {
                 int changePostion=Long.valueOf(Math.round(color*360*0.01)).intValue();
                 // The third value is sent and shown inverted (100 - color3), as the intensity
                 // slider shows it.
-                senControllerLowHigH(bStatus, aByte, changePostion, color2, 100 - color3, (byte) 0x11);
+                sendControllerLowHigh(bStatus, aByte, changePostion, color2, 100 - color3, (byte) 0x11);
                 sediao.setProgress(changePostion);
                 baohe.setProgress(color2);
                 laingdu.setProgress(100 - color3);
@@ -92,9 +92,9 @@ public class HSIActivity extends BaseActivity {
         sediao.setOnSeekBarChange(new absOnChangeListener() {
             @Override
             public void onProgressChanged(String log, int color) {
-                // Hue goes through senControllerLowHigH, unlike saturation and intensity. It can
+                // Hue goes through sendControllerLowHigh, unlike saturation and intensity. It can
                 // reach 360, which is more than one byte holds.
-                senControllerLowHigH(bStatus, color, aByte, (byte) 0x22);
+                sendControllerLowHigh(bStatus, color, aByte, (byte) 0x22);
                 hashMap.get(positionM).put(key_S, color);
                 // Keeps the picker's marker in step, using the saturation slider's current value.
                 colorPickerView.setProofLeft(color, baohe.getProgress());
@@ -136,7 +136,7 @@ public class HSIActivity extends BaseActivity {
             }
         });
         /*界面刷新，先发送给灯，并控件赋值*/
-        senControllerLowHigH(bStatus, hashMap.get(positionM).get(key_S), aByte, (byte) 0x22);
+        sendControllerLowHigh(bStatus, hashMap.get(positionM).get(key_S), aByte, (byte) 0x22);
         sendController(bStatus, hashMap.get(positionM).get(key_B), aByte, (byte) 0x44);
         sendController(bStatus, hashMap.get(positionM).get(key_L), aByte, (byte) 0x66);
 

@@ -78,16 +78,16 @@ public abstract class BaseFragment extends Fragment {
         getBaseActivity().sendController(controller, highData, data2, icType);
     }
 
-    public void senControllerLowHigH(byte controller, int low, byte icType) {
-        getBaseActivity().senControllerLowHigH(controller, low, icType);
+    public void sendControllerLowHigh(byte controller, int low, byte icType) {
+        getBaseActivity().sendControllerLowHigh(controller, low, icType);
     }
 
-    public void senControllerLowHigH(byte controller, int low, byte high, byte icType) {
-        getBaseActivity().senControllerLowHigH(controller, low, high, icType);
+    public void sendControllerLowHigh(byte controller, int low, byte high, byte icType) {
+        getBaseActivity().sendControllerLowHigh(controller, low, high, icType);
     }
 
-    public void senControllerLowHigH(byte controller, byte bLow, int bHigh, int subLow, int subHigh, byte icType) {
-        getBaseActivity().senControllerLowHigH(controller, bLow, bHigh, subLow, subHigh, icType);
+    public void sendControllerLowHigh(byte controller, byte bLow, int bHigh, int subLow, int subHigh, byte icType) {
+        getBaseActivity().sendControllerLowHigh(controller, bLow, bHigh, subLow, subHigh, icType);
     }
 
     public void sendCCT(byte status, int cct, int gn, int light, byte icType) {

@@ -48,20 +48,20 @@ public class DMXFragment extends BaseFragment {
                 // returnInitReadCurrentStatus, so only touch drags send from here.
                 if (seekBar.isPressed()) {
                     value.setText(progress + "");
-                    senControllerLowHigH(bStatus, progress, (byte) 0xff);
+                    sendControllerLowHigh(bStatus, progress, (byte) 0xff);
                 }
             }
         });
         reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                senControllerLowHigH(bStatus, getValue(false), (byte) 0xff);
+                sendControllerLowHigh(bStatus, getValue(false), (byte) 0xff);
             }
         });
         plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                senControllerLowHigH(bStatus, getValue(true), (byte) 0xff);
+                sendControllerLowHigh(bStatus, getValue(true), (byte) 0xff);
             }
         });
     }

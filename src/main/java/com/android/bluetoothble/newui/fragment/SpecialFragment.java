@@ -204,7 +204,7 @@ public class SpecialFragment extends BaseFragment {
             case Hue:
                 // Hue goes up to 360, which does not fit in one unsigned byte, so it takes this
                 // separate send path.
-                senControllerLowHigH(data.getDataBit(), progress, (byte) 0x00, seekBar.getbType());
+                sendControllerLowHigh(data.getDataBit(), progress, (byte) 0x00, seekBar.getbType());
                 break;
             default:
                 sendController(data.getDataBit(), progress, (byte) 0x00, seekBar.getbType());

@@ -49,7 +49,7 @@ public class FocusDMXActivity extends BaseActivity {
                 // time.
                 if (seekBar.isPressed()) {
                     value.setText(i + "");
-                    senControllerLowHigH(bStatus, i, (byte) 0xff);
+                    sendControllerLowHigh(bStatus, i, (byte) 0xff);
                 }
             }
 
@@ -67,14 +67,14 @@ public class FocusDMXActivity extends BaseActivity {
         reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                senControllerLowHigH(bStatus, getValue(false), (byte) 0xff);
+                sendControllerLowHigh(bStatus, getValue(false), (byte) 0xff);
             }
         });
 
         plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                senControllerLowHigH(bStatus, getValue(true), (byte) 0xff);
+                sendControllerLowHigh(bStatus, getValue(true), (byte) 0xff);
             }
         });
     }

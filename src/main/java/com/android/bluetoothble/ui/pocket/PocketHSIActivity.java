@@ -92,17 +92,17 @@ public class PocketHSIActivity extends BaseActivity {
                 // thread.
                 Observable.intervalRange(0, 2, 10, 50, TimeUnit.MILLISECONDS, Schedulers.trampoline())
                         .subscribe(aLong -> {
-                            senControllerLowHigH(bStatus, aByte, hue, sat, light, (byte) 17);
+                            sendControllerLowHigh(bStatus, aByte, hue, sat, light, (byte) 17);
                         });
             } else {
-                senControllerLowHigH(bStatus, aByte, hue, sat, light, (byte) 17);
+                sendControllerLowHigh(bStatus, aByte, hue, sat, light, (byte) 17);
             }
         });
         sbInt.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
             public void onProgressChanged(int progress, boolean formUser) {
                 light = progress;
-                senControllerLowHigH(bStatus, aByte, hue, sat, light, (byte) 17);
+                sendControllerLowHigh(bStatus, aByte, hue, sat, light, (byte) 17);
                 hashMap.put(getKey(sbInt), progress);
             }
 
@@ -188,7 +188,7 @@ public class PocketHSIActivity extends BaseActivity {
             sat = (int) (hsv[1] * 100);
             edtHub.setText(String.valueOf(hue));
             edtSat.setText(String.valueOf(sat));
-            senControllerLowHigH(bStatus, aByte, hue, sat, light, (byte) 17);
+            sendControllerLowHigh(bStatus, aByte, hue, sat, light, (byte) 17);
         }
     }
 
@@ -197,7 +197,7 @@ public class PocketHSIActivity extends BaseActivity {
         // light.
         int color = Color.HSVToColor(new float[]{hue, sat / 100f, 1});
         colorPicker.setInitialColor(color);
-        senControllerLowHigH(bStatus, aByte, hue, sat, light, (byte) 17);
+        sendControllerLowHigh(bStatus, aByte, hue, sat, light, (byte) 17);
         hashMap.put(getKey(colorPicker), color);
 
     }
