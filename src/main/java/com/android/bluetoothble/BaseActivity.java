@@ -545,26 +545,26 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     }
 
     @Override
-    public void sendController(byte controller, int data2, byte icType) {
+    public void sendController(byte controller, int value, byte icType) {
         // The int is narrowed to its low byte before sending.
-        presenter.sendController(controller, intToByte(data2), icType);
+        presenter.sendController(controller, intToByte(value), icType);
     }
 
     @Override
-    public void sendController(byte controller, byte data2, byte icType) {
+    public void sendController(byte controller, byte value, byte icType) {
         // The byte overload pads the missing high byte with 0.
-        presenter.sendController(controller, data2, (byte) 0, icType);
+        presenter.sendController(controller, value, (byte) 0, icType);
     }
 
     @Override
-    public void sendController(byte controller, int highData, byte data2, byte icType) {
-        presenter.sendController(controller, intToByte(highData), data2, icType);
+    public void sendController(byte controller, int value, byte sub, byte icType) {
+        presenter.sendController(controller, intToByte(value), sub, icType);
     }
 
     @Override
-    public void sendController(byte controller, byte highData, byte subData, byte icType) {
+    public void sendController(byte controller, byte value, byte sub, byte icType) {
         // Both pad bytes are sent as 0.
-        presenter.formatByteSendMsgLowHigh(controller, highData, (byte) 0, subData, (byte) 0, icType);
+        presenter.formatByteSendMsgLowHigh(controller, value, (byte) 0, sub, (byte) 0, icType);
     }
 
     /**
@@ -581,31 +581,31 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     }
 
     @Override
-    public void sendControllerLowHigh(byte controller, int low, byte icType) {
-        presenter.sendControllerLowHigh(controller, low, (byte) 0, icType);
+    public void sendControllerLowHigh(byte controller, int value, byte icType) {
+        presenter.sendControllerLowHigh(controller, value, (byte) 0, icType);
     }
 
     /**
      * @param controller
-     * @param low
-     * @param high
+     * @param value
+     * @param sub
      * @param icType
      */
     @Override
-    public void sendControllerLowHigh(byte controller, int low, byte high, byte icType) {
-        presenter.sendControllerLowHigh(controller, low, high, icType);
+    public void sendControllerLowHigh(byte controller, int value, byte sub, byte icType) {
+        presenter.sendControllerLowHigh(controller, value, sub, icType);
     }
 
     @Override
-    public void sendControllerLowHigh(byte controller, byte bLow, int bHigh, int subLow, int subHigh, byte icType) {
-        Log.e("sendControllerLowHigh", "h=" + bHigh + " s=" + subLow + " l=" + subHigh);
-        presenter.sendControllerLowHigh(controller, bLow, bHigh, subLow, subHigh, icType);
+    public void sendControllerLowHigh(byte controller, byte mode, int hue, int sat, int light, byte icType) {
+        Log.e("sendControllerLowHigh", "h=" + hue + " s=" + sat + " l=" + light);
+        presenter.sendControllerLowHigh(controller, mode, hue, sat, light, icType);
     }
 
 
     @Override
-    public void readInitStatus(byte[] data, byte highData) {
-        presenter.readInitStatus(data, highData);
+    public void readInitStatus(byte[] registers, byte controller) {
+        presenter.readInitStatus(registers, controller);
     }
 
 

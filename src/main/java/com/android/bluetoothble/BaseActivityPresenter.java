@@ -35,21 +35,21 @@ public class BaseActivityPresenter implements NotifyObserverManager.NotifyObserv
 
         void autoSendMsg(byte[] data, byte typeFirst, int[] bytes, byte icType);
 
-        void sendController(byte controller, int data2, byte icType);
+        void sendController(byte controller, int value, byte icType);
 
-        void sendController(byte controller, byte data2, byte icType);
+        void sendController(byte controller, byte value, byte icType);
 
-        void sendController(byte controller, int highData, byte data2, byte icType);
+        void sendController(byte controller, int value, byte sub, byte icType);
 
-        void sendController(byte controller, byte highData, byte subData, byte icType);
+        void sendController(byte controller, byte value, byte sub, byte icType);
 
-        void sendControllerLowHigh(byte controller, int low, byte icType);
+        void sendControllerLowHigh(byte controller, int value, byte icType);
 
-        void sendControllerLowHigh(byte controller, int low, byte high, byte icType);
+        void sendControllerLowHigh(byte controller, int value, byte sub, byte icType);
 
-        void sendControllerLowHigh(byte controller, byte bLow, int bHigh, int subLow, int subHigh, byte icType);
+        void sendControllerLowHigh(byte controller, byte mode, int hue, int sat, int light, byte icType);
 
-        void readInitStatus(byte[] data, byte highData);
+        void readInitStatus(byte[] registers, byte controller);
     }
 
     private final IBaseActivity view;

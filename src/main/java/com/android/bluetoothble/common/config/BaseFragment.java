@@ -66,28 +66,28 @@ public abstract class BaseFragment extends Fragment {
         getBaseActivity().switchLanguage(index);
     }
 
-    public void sendController(byte controller, byte data2, byte icType) {
-        getBaseActivity().sendController(controller, data2, icType);
+    public void sendController(byte controller, byte value, byte icType) {
+        getBaseActivity().sendController(controller, value, icType);
     }
 
-    public void sendController(byte controller, int data2, byte icType) {
-        getBaseActivity().sendController(controller, data2, icType);
+    public void sendController(byte controller, int value, byte icType) {
+        getBaseActivity().sendController(controller, value, icType);
     }
 
-    public void sendController(byte controller, int highData, byte data2, byte icType) {
-        getBaseActivity().sendController(controller, highData, data2, icType);
+    public void sendController(byte controller, int value, byte sub, byte icType) {
+        getBaseActivity().sendController(controller, value, sub, icType);
     }
 
-    public void sendControllerLowHigh(byte controller, int low, byte icType) {
-        getBaseActivity().sendControllerLowHigh(controller, low, icType);
+    public void sendControllerLowHigh(byte controller, int value, byte icType) {
+        getBaseActivity().sendControllerLowHigh(controller, value, icType);
     }
 
-    public void sendControllerLowHigh(byte controller, int low, byte high, byte icType) {
-        getBaseActivity().sendControllerLowHigh(controller, low, high, icType);
+    public void sendControllerLowHigh(byte controller, int value, byte sub, byte icType) {
+        getBaseActivity().sendControllerLowHigh(controller, value, sub, icType);
     }
 
-    public void sendControllerLowHigh(byte controller, byte bLow, int bHigh, int subLow, int subHigh, byte icType) {
-        getBaseActivity().sendControllerLowHigh(controller, bLow, bHigh, subLow, subHigh, icType);
+    public void sendControllerLowHigh(byte controller, byte mode, int hue, int sat, int light, byte icType) {
+        getBaseActivity().sendControllerLowHigh(controller, mode, hue, sat, light, icType);
     }
 
     public void sendCCT(byte status, int cct, int gn, int light, byte icType) {
