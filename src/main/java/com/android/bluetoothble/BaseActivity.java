@@ -370,7 +370,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     }
 
     @Override
-    public void returnInitReadCurrentStatus(String[] curreentStatusStr, int type) {
+    public void returnInitReadCurrentStatus(String[] currentStatusStr, int type) {
 
     }
 
