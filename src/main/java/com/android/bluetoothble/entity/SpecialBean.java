@@ -9,14 +9,14 @@ import java.io.Serializable;
 public class SpecialBean implements Serializable {
     byte dataBit;
     int drawableSelect;
-    int drawabUnSelect;
+    int drawableUnSelect;
     int buttonName;
     Boolean isChecked = false;
 
-    public SpecialBean(byte dataBit, int drawableSelect, int drawabUnSelect, int buttonName) {
+    public SpecialBean(byte dataBit, int drawableSelect, int drawableUnSelect, int buttonName) {
         this.dataBit = dataBit;
         this.drawableSelect = drawableSelect;
-        this.drawabUnSelect = drawabUnSelect;
+        this.drawableUnSelect = drawableUnSelect;
         this.buttonName = buttonName;
     }
 
@@ -32,8 +32,8 @@ public class SpecialBean implements Serializable {
         return drawableSelect;
     }
 
-    public int getDrawabUnSelect() {
-        return drawabUnSelect;
+    public int getDrawableUnSelect() {
+        return drawableUnSelect;
     }
 
     public int getButtonName() {

@@ -119,7 +119,7 @@ public class A8SpecialFragment extends BaseFragment {
         for (SpecialBean specialBean : list) {
             // Tabs are added in list order, so tab position equals list index.
             tabLayout.addTab(tabLayout.newTab().setCustomView(
-                    new SpecialTabItemView(getContext()).initRes(specialBean.getDrawabUnSelect(),
+                    new SpecialTabItemView(getContext()).initRes(specialBean.getDrawableUnSelect(),
                             specialBean.getDrawableSelect(), specialBean.getButtonName())));
         }
 

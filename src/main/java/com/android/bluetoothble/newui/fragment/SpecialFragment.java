@@ -92,7 +92,7 @@ public class SpecialFragment extends BaseFragment {
         // Tabs are added in list order so that tab.getPosition() equals the list index used in
         // onTabSelected.
         for (SpecialBean specialBean : list) {
-            tabLayout.addTab(tabLayout.newTab().setCustomView(new SpecialTabItemView(getContext()).initRes(specialBean.getDrawabUnSelect(), specialBean.getDrawableSelect(), specialBean.getButtonName())));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(new SpecialTabItemView(getContext()).initRes(specialBean.getDrawableUnSelect(), specialBean.getDrawableSelect(), specialBean.getButtonName())));
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

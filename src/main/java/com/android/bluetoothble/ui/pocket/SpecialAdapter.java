@@ -19,7 +19,7 @@ public class SpecialAdapter extends BaseQuickAdapter<SpecialBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, SpecialBean item) {
         // The background is the unselected drawable; getChecked sets the selected state.
-        helper.setBackgroundRes(R.id.layout, item.getDrawabUnSelect());
+        helper.setBackgroundRes(R.id.layout, item.getDrawableUnSelect());
         helper.setText(R.id.tv_name, item.getButtonName());
         helper.getView(R.id.layout).setSelected(item.getChecked());
     }
