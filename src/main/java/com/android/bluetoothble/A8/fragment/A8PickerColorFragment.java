@@ -193,9 +193,9 @@ public class A8PickerColorFragment extends BaseFragment implements CameraColorPi
     }
 
     private void sendData() {
-        // Hue reaches 360, beyond one byte, so it goes out as the two bytes getHusBytes returns.
+        // Hue reaches 360, beyond one byte, so it goes out as the two bytes getHueBytes returns.
         // Payload order is hue, hue, saturation, light, under mode byte bStatus.
-        byte[] bytes = getHusBytes(mHue);
+        byte[] bytes = getHueBytes(mHue);
         byte[] controlBytes = A8CtlUtil.getInstance().getControlBytes(bStatus, new byte[]{bytes[0], bytes[1], (byte) mSat, (byte) mLight});
         getPresenter().writeHex(controlBytes);
     }

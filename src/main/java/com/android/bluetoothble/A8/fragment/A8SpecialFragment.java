@@ -269,11 +269,11 @@ public class A8SpecialFragment extends BaseFragment {
     }
 
     /**
-     * Hue runs up to 360 and does not fit one byte. It is sent as the two bytes from getHusBytes,
+     * Hue runs up to 360 and does not fit one byte. It is sent as the two bytes from getHueBytes,
      * followed by bType.
      */
     private void sendHueData(int hue, byte bType) {
-        byte[] hs = getHusBytes(hue);
+        byte[] hs = getHueBytes(hue);
         getPresenter().writeHex(A8CtlUtil.getInstance().getControlBytes(data.getDataBit(), new byte[]{hs[0], hs[1], bType}));
     }
 

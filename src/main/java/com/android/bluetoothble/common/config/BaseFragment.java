@@ -105,7 +105,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * The hue (0..360) as two bytes, high byte first like the other A8 fields.
      */
-    public byte[] getHusBytes(int hue) {
+    public byte[] getHueBytes(int hue) {
         return new byte[]{(byte) (hue >> 8), (byte) hue};
     }
 }
