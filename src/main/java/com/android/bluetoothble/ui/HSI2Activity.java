@@ -36,7 +36,7 @@ public class HSI2Activity extends BaseActivity {
   }
 
   @Override protected void initView() {
-    colorPickerView.setOnColorChangedListenner(new ColorPickerView.AbsOnColorChangedListener() {
+    colorPickerView.setOnColorChangedListener(new ColorPickerView.AbsOnColorChangedListener() {
       @Override public void onColorPosition(ColorPickerView view, int x, int y, int adress) {
         // Scales x by 3.6 and rounds: x = 50 gives 180.
         long value = Math.round(x * 360 * 0.01);

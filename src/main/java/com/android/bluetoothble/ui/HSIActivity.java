@@ -71,7 +71,7 @@ public class HSIActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        colorPickerView.setOnColorChangedListenner(new ColorPickerView.AbsOnColorChangedListener() {
+        colorPickerView.setOnColorChangedListener(new ColorPickerView.AbsOnColorChangedListener() {
             @Override
             public void onColorPosition(ColorPickerView picker, int color, int color2, int color3) {
                 // Scales the picker's first value to degrees before rounding. For example, 50

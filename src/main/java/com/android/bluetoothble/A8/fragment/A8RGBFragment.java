@@ -72,7 +72,7 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         sbA.setVisibility(View.GONE);
         tvA.setVisibility(View.GONE);
 
-        viewColorPicker.setOnColorChangedListenner(new RectColorPickerView.OnColorChangedListener() {
+        viewColorPicker.setOnColorChangedListener(new RectColorPickerView.OnColorChangedListener() {
             @Override
             public void onColorChanged(int color, int y, MotionEvent motionEvent) {
                 // Only changes that arrive with a touch event update the bars and send. A null

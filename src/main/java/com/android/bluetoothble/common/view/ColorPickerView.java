@@ -32,7 +32,7 @@ public class ColorPickerView extends View {
         super(context, attrs);
     }
 
-    public void setOnColorChangedListenner(AbsOnColorChangedListener listener) {
+    public void setOnColorChangedListener(AbsOnColorChangedListener listener) {
         this.listener = listener;
     }
 

@@ -31,7 +31,7 @@ public class RectColorPickerView extends View {
         super(context, attrs);
     }
 
-    public void setOnColorChangedListenner(OnColorChangedListener listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 

@@ -77,7 +77,7 @@ public class RGBFragment extends BaseFragment implements ISavePresetView {
         }
 
 
-        viewColorPicker.setOnColorChangedListenner(new RectColorPickerView.OnColorChangedListener() {
+        viewColorPicker.setOnColorChangedListener(new RectColorPickerView.OnColorChangedListener() {
 
 
             @Override

@@ -77,7 +77,7 @@ public class PocketRGBActivity extends BaseActivity {
             sbA.setVisibility(View.GONE);
             tvA.setVisibility(View.GONE);
         }
-        viewColorPicker.setOnColorChangedListenner(new RectColorPickerView.OnColorChangedListener() {
+        viewColorPicker.setOnColorChangedListener(new RectColorPickerView.OnColorChangedListener() {
             @Override
             public void onColorChanged(int i, int i1, MotionEvent event) {
                 if (event != null) {

@@ -20,7 +20,7 @@ public class ColorPickerViewTest {
         ColorPickerView picker = new ColorPickerView(RuntimeEnvironment.getApplication(), null);
         new FrameLayout(RuntimeEnvironment.getApplication()).addView(picker);
         picker.layout(0, 0, 160, 100);
-        picker.setOnColorChangedListenner(new ColorPickerView.AbsOnColorChangedListener() {
+        picker.setOnColorChangedListener(new ColorPickerView.AbsOnColorChangedListener() {
             public void onColorPosition(ColorPickerView view, int x, int sat, int right) {
                 reported = new int[]{x, sat, right};
             }

@@ -21,7 +21,7 @@ public class RectColorPickerViewTest {
         RectColorPickerView picker = new RectColorPickerView(RuntimeEnvironment.getApplication(), null);
         new FrameLayout(RuntimeEnvironment.getApplication()).addView(picker);
         picker.layout(0, 0, 360, 100);
-        picker.setOnColorChangedListenner(new RectColorPickerView.OnColorChangedListener() {
+        picker.setOnColorChangedListener(new RectColorPickerView.OnColorChangedListener() {
             public void onColorChanged(int c, int y, MotionEvent event) {
                 color = c;
             }
