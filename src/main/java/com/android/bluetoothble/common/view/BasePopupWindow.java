@@ -42,7 +42,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     /**
      * Shows below the anchor, as high as its content.
      */
-    public void showDownWarpHeight(View anchor) {
+    public void showDownWrapHeight(View anchor) {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         showAsDropDown(anchor);
     }

@@ -162,7 +162,7 @@ public class CCTFragment extends BaseFragment implements ISavePresetView {
                 });
             }
             // The pop-up is built on the first click and reused afterwards.
-            mCCTSpinnerPop.showDownWarpHeight(tvSpinner);
+            mCCTSpinnerPop.showDownWrapHeight(tvSpinner);
         });
     }
 
