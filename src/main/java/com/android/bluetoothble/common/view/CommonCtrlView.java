@@ -111,17 +111,17 @@ public class CommonCtrlView extends LinearLayout {
 
         seekBar.setOnSeekBarChangeListener(new AbsOnSeekBarChangeListener() {
             @Override
-            public void absOnProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (listener != null && b)
+            public void absOnProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (listener != null && fromUser)
                     ;
             }
 
             @Override
-            public void showTips(SeekBar seekBar, int i) {
-                String text = "" + i;
+            public void showTips(SeekBar seekBar, int progress) {
+                String text = "" + progress;
                 if (listener != null) {
                     // A null from setShowText keeps the plain number.
-                    String setShowTextMsg = listener.setShowText(i);
+                    String setShowTextMsg = listener.setShowText(progress);
                     if (setShowTextMsg != null)
                         text = setShowTextMsg;
                 }

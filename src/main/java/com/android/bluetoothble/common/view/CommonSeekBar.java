@@ -158,10 +158,10 @@ public class CommonSeekBar extends LinearLayout {
                 }
             }
 
-            public void showTips(SeekBar bar, int i) {
-                String progressShow = "" + i;
+            public void showTips(SeekBar bar, int progress) {
+                String progressShow = "" + progress;
                 if (listener != null) {
-                    String showTips = listener.setShowText(i);
+                    String showTips = listener.setShowText(progress);
                     if (showTips != null) {
                         progressShow = showTips;
                     }
