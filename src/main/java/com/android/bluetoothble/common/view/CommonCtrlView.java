@@ -76,23 +76,23 @@ public class CommonCtrlView extends LinearLayout {
     private void initTyped(TypedArray typedArray) {
         // Attributes are read by index in R.styleable.CommonCtrlView. Progress defaults to 10 and
         // max to 100.
-        progress = typedArray.getInteger(7, 10);
-        int max = typedArray.getInteger(1, 100);
+        progress = typedArray.getInteger(R.styleable.CommonCtrlView_ctrlValue, 10);
+        int max = typedArray.getInteger(R.styleable.CommonCtrlView_ctrlMax, 100);
         // Max is set before progress so that a start value above the old max is not clamped.
         seekBar.setMax(max);
         seekBar.setProgress(progress);
-        titleStart = typedArray.getString(6);
-        titleEnd = typedArray.getString(5);
+        titleStart = typedArray.getString(R.styleable.CommonCtrlView_ctrlTitleStart);
+        titleEnd = typedArray.getString(R.styleable.CommonCtrlView_ctrlTitleEnd);
         // A missing start or end attribute prints as "null". With "Speed", 10 and "%", the title
         // is "Speed  10%".
         title.setText(String.format("%s  %s%s", titleStart, "" + progress, titleEnd));
-        int imageId = typedArray.getResourceId(4, R.color.appThemeColorContent);
+        int imageId = typedArray.getResourceId(R.styleable.CommonCtrlView_ctrlShowImage, R.color.appThemeColorContent);
         showImage.setImageResource(imageId);
         // This padding is in pixels, not dp.
         seekBar.setPadding(20, 0, 20, 0);
 
-        String leftText = typedArray.getString(0);
-        String rightText = typedArray.getString(3);
+        String leftText = typedArray.getString(R.styleable.CommonCtrlView_ctrlLeftText);
+        String rightText = typedArray.getString(R.styleable.CommonCtrlView_ctrlRightText);
         leftTextView.setText(TextUtils.isEmpty(leftText) ? "0%" : leftText);
         rightTextView.setText(TextUtils.isEmpty(rightText) ? "100%" : rightText);
     }

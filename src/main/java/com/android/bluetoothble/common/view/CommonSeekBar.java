@@ -68,22 +68,22 @@ public class CommonSeekBar extends LinearLayout {
     private void initTyped(TypedArray typedArray) {
         // Attributes are read by index in R.styleable.CommonSeekBarView. Progress defaults to 10
         // and max to 100.
-        progress = typedArray.getInteger(4, 10);
+        progress = typedArray.getInteger(R.styleable.CommonSeekBarView_csbProgress, 10);
         // The layout's own progress drawable is kept unless this attribute is given.
-        Drawable defaultDrawable = typedArray.getDrawable(5);
+        Drawable defaultDrawable = typedArray.getDrawable(R.styleable.CommonSeekBarView_csbProgressDrawable);
         if (defaultDrawable != null)
             seekBar.setProgressDrawable(defaultDrawable);
 
-        boolean showTopDescribe = typedArray.getBoolean(7, true);
+        boolean showTopDescribe = typedArray.getBoolean(R.styleable.CommonSeekBarView_csbShowProgress, true);
         tvProgress.setVisibility(showTopDescribe ? View.VISIBLE : View.GONE);
 
-        int max = typedArray.getInteger(2, 100);
+        int max = typedArray.getInteger(R.styleable.CommonSeekBarView_csbMax, 100);
         // Max is set before progress so that a start value above the old max is not clamped.
         seekBar.setMax(max);
         seekBar.setProgress(progress);
 
         // An id of 0 means no image was given, so the image view is hidden.
-        int imageId = typedArray.getResourceId(0, 0);
+        int imageId = typedArray.getResourceId(R.styleable.CommonSeekBarView_csbImage, 0);
         if (imageId != 0) {
             showImage.setVisibility(View.VISIBLE);
             showImage.setImageResource(imageId);
@@ -91,8 +91,8 @@ public class CommonSeekBar extends LinearLayout {
             showImage.setVisibility(View.GONE);
         }
 
-        String leftText = typedArray.getString(1);
-        String rightText = typedArray.getString(6);
+        String leftText = typedArray.getString(R.styleable.CommonSeekBarView_csbLeftText);
+        String rightText = typedArray.getString(R.styleable.CommonSeekBarView_csbRightText);
         leftTextView.setText(TextUtils.isEmpty(leftText) ? "" : leftText);
         rightTextView.setText(TextUtils.isEmpty(rightText) ? "" : rightText);
     }
