@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -27,7 +26,7 @@ public class SavePresetUtil {
         }
         Type listType = new TypeToken<ArrayList<SavePresetBean>>() {
         }.getType();
-        list.addAll((Collection<? extends SavePresetBean>) GsonUtils.getInstance().fromJson(value, listType));
+        list.addAll(GsonUtils.getInstance().fromJson(value, listType));
         return list;
     }
 
