@@ -112,7 +112,7 @@ public class ModelActivity extends BaseActivity {
         // The isFOTODIOX() build hides the language choice and always applies language 2.
         if (AppUtil.isFOTODIOX()) {
             radioGroup.setVisibility(View.GONE);
-            switchLanguage(2);
+            switchLanguage(LANGUAGE_EN);
 
             // Only the layout matching LAMP_TYPE is made visible. This build has cases for three
             // types, so any other type gets no extra layout.
@@ -158,8 +158,8 @@ public class ModelActivity extends BaseActivity {
     @Override
     public void otherSwitchLang() {
         selectLanguage = PreferencesUtil.getInstance(this).getSelectLanguage();
-        idChineseRB.setChecked(selectLanguage == 1);
-        idEnglishRB.setChecked(selectLanguage != 1);
+        idChineseRB.setChecked(selectLanguage == LANGUAGE_CH);
+        idEnglishRB.setChecked(selectLanguage != LANGUAGE_CH);
     }
 
     private void setOnListener() {
@@ -173,7 +173,7 @@ public class ModelActivity extends BaseActivity {
                 return;
             }
             if (b) {
-                this.switchLanguage(1);
+                this.switchLanguage(LANGUAGE_CH);
             }
 
         }));
@@ -182,7 +182,7 @@ public class ModelActivity extends BaseActivity {
                 return;
             }
             if (b) {
-                this.switchLanguage(2);
+                this.switchLanguage(LANGUAGE_EN);
             }
 
         }));
