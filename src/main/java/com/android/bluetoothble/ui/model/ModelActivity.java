@@ -38,10 +38,10 @@ public class ModelActivity extends BaseActivity {
     LinearLayout layoutModel1;
 
     @BindView(R.id.layout_model_pocket)
-    LinearLayout layoutModel2;
+    LinearLayout layoutModelPocket;
 
     @BindView(R.id.layout_model_foucs)
-    LinearLayout layoutModel3;
+    LinearLayout layoutModelFocus;
 
     @BindView(R.id.radioGroup)
     RadioGroup radioGroup;
@@ -56,7 +56,7 @@ public class ModelActivity extends BaseActivity {
     LinearLayout layoutModelFox3;
 
     @BindView(R.id.layout_model_tube)
-    LinearLayout layoutModel4;
+    LinearLayout layoutModelTube;
 
     @BindView(R.id.layout_model_panel)
     LinearLayout layoutModelPanel;
@@ -133,13 +133,13 @@ public class ModelActivity extends BaseActivity {
         } else {
             switch (BaseApplication.LAMP_TYPE) {
                 case Foucs:
-                    layoutModel3.setVisibility(View.VISIBLE);
+                    layoutModelFocus.setVisibility(View.VISIBLE);
                     break;
                 case Huescape_panel:
                     layoutModelPanel.setVisibility(View.VISIBLE);
                     break;
                 case Huescape_pocket:
-                    layoutModel2.setVisibility(View.VISIBLE);
+                    layoutModelPocket.setVisibility(View.VISIBLE);
                     break;
                 case Flaglite:
                     layoutModelFlaglite.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class ModelActivity extends BaseActivity {
                     layoutModelFlodable.setVisibility(View.VISIBLE);
                     break;
                 case Tube:
-                    layoutModel4.setVisibility(View.VISIBLE);
+                    layoutModelTube.setVisibility(View.VISIBLE);
                     break;
             }
         }
