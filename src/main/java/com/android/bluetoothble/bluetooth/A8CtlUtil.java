@@ -24,7 +24,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class A8CtlUtil {
@@ -251,7 +250,7 @@ public class A8CtlUtil {
         // The TypeToken keeps the element type, so Gson builds A8GroupBean objects for the list.
         Type type = new TypeToken<ArrayList<A8GroupBean>>() {
         }.getType();
-        list.addAll((Collection<? extends A8GroupBean>) GsonUtils.getInstance().fromJson(value, type));
+        list.addAll(GsonUtils.getInstance().fromJson(value, type));
         return list;
     }
 

@@ -88,7 +88,7 @@ public class ConnectAdapter extends RecyclerBaseAdapter<BleDevice> {
         tvName.setText(name);
         TextView tvMac = (TextView) vh.getView(R.id.ConnectAdapterMac);
         tvMac.setText(bleDevice.getMac());
-        View view = (View) vh.getView(R.id.ConnectAdapterLineUn);
+        View view = vh.getView(R.id.ConnectAdapterLineUn);
         boolean isConnected = false;
         // Entries without an underlying BluetoothDevice are shown as disconnected without asking
         // BleManager.

@@ -67,7 +67,7 @@ public class LampTypeActivity extends BaseActivity {
         // The position indexes adapter.getData(), so it refers to the list passed to setNewData
         // above.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            LampTypeBean bean = (LampTypeBean) adapter.getData().get(position);
+            LampTypeBean bean = adapter.getData().get(position);
 
             // LAMP_TYPE is the global that ModelActivity.initView reads to pick the model layout,
             // so it must be set before navigating.
