@@ -35,8 +35,7 @@ public class AdapterMainAdapter extends RecyclerView.Adapter<AdapterMainAdapter.
     public MainViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         // With a null parent, the item root's layout params are not applied.
         View mView = View.inflate(parent.getContext(), R.layout.adapter_main_layout, null);
-        MainViewHolder mainImageHolder = new MainViewHolder(mView);
-        return mainImageHolder;
+        return new MainViewHolder(mView);
     }
 
     @Override

@@ -170,7 +170,6 @@ public class SearchBluetoothActivity extends BaseActivity {
         // With an empty set the list is left as it is.
         if (devices.size() > 0) {
             for (BluetoothDevice bluetoothDevice : devices) {
-                String str = bluetoothDevice.getName() + "|" + bluetoothDevice.getAddress();
                 listDevices.add(bluetoothDevice);
             }
         }
