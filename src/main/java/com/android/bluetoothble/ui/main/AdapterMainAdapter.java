@@ -32,7 +32,7 @@ public class AdapterMainAdapter extends RecyclerView.Adapter<AdapterMainAdapter.
 
     @NonNull
     @Override
-    public MainViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public MainViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the item root's layout params are not applied.
         View mView = View.inflate(parent.getContext(), R.layout.adapter_main_layout, null);
         return new MainViewHolder(mView);
