@@ -105,11 +105,11 @@ public class DeviceListActivity extends BaseActivity {
                         finish();
                     }).show();
         });
-        layoutEditGroup = (RelativeLayout) findViewById(R.id.rlEditGroup);
-        rvDevice = (RecyclerView) findViewById(R.id.rvDevice);
-        tvGroupName = (TextView) findViewById(R.id.tvGroupName);
-        rvGroup = (RecyclerView) findViewById(R.id.rvGroup);
-        rvEditGroup = (RecyclerView) findViewById(R.id.rvEditGroup);
+        layoutEditGroup = findViewById(R.id.rlEditGroup);
+        rvDevice = findViewById(R.id.rvDevice);
+        tvGroupName = findViewById(R.id.tvGroupName);
+        rvGroup = findViewById(R.id.rvGroup);
+        rvEditGroup = findViewById(R.id.rvEditGroup);
         deviceAdapter.setNewData(deviceList);
         rvDevice.setAdapter(deviceAdapter);
         rvGroup.setAdapter(groupAdapter);
@@ -167,7 +167,7 @@ public class DeviceListActivity extends BaseActivity {
                 }
             }
         });
-        btnCreate = (Button) findViewById(R.id.btnCreateGroup);
+        btnCreate = findViewById(R.id.btnCreateGroup);
         btnCreate.setOnClickListener(view -> {
             if (isEdit) {
                 createGroup();
