@@ -29,7 +29,7 @@ public class A8DeviceAdapter extends BaseQuickAdapter<A8DeviceBean, BaseViewHold
     protected void convert(BaseViewHolder helper, A8DeviceBean item) {
         helper.setText(R.id.tvName, item.getName());
 
-        ImageView imgCheck = (ImageView) helper.getView(R.id.imgCheck);
+        ImageView imgCheck = helper.getView(R.id.imgCheck);
         if (!isEdit)
             imgCheck.setImageResource(R.mipmap.ic_a8_chek_device_unable);
         else if (item.check)
@@ -38,7 +38,7 @@ public class A8DeviceAdapter extends BaseQuickAdapter<A8DeviceBean, BaseViewHold
             imgCheck.setImageResource(R.mipmap.ic_a8_chek_device_0);
 
 
-        ImageView imgEngery = (ImageView) helper.getView(R.id.imgEnergy);
+        ImageView imgEngery = helper.getView(R.id.imgEnergy);
         // Levels 0–3 have their own icons. Any other value, including negative or above 4, shows
         // the full icon.
         switch (item.getEnergy()) {

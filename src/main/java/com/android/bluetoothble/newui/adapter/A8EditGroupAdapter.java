@@ -32,7 +32,7 @@ public class A8EditGroupAdapter extends BaseQuickAdapter<MultiItemEntity, BaseVi
         }
         A8DeviceBean bean = (A8DeviceBean) item;
         helper.setText(R.id.tvName, bean.getName());
-        ImageView imgCheck = (ImageView) helper.getView(R.id.imgCheck);
+        ImageView imgCheck = helper.getView(R.id.imgCheck);
         imgCheck.setImageResource(bean.check ? R.mipmap.ic_a8_chek_device_1 : R.mipmap.ic_a8_chek_device_0);
         helper.addOnClickListener(R.id.imgCheck);
         helper.addOnClickListener(R.id.imgOrc);
