@@ -38,24 +38,24 @@ public class A8DeviceAdapter extends BaseQuickAdapter<A8DeviceBean, BaseViewHold
             imgCheck.setImageResource(R.mipmap.ic_a8_chek_device_0);
 
 
-        ImageView imgEngery = helper.getView(R.id.imgEnergy);
+        ImageView imgEnergy = helper.getView(R.id.imgEnergy);
         // Levels 0–3 have their own icons. Any other value, including negative or above 4, shows
         // the full icon.
         switch (item.getEnergy()) {
             case 0:
-                imgEngery.setImageResource(R.mipmap.ic_energy_0);
+                imgEnergy.setImageResource(R.mipmap.ic_energy_0);
                 break;
             case 1:
-                imgEngery.setImageResource(R.mipmap.ic_energy_1);
+                imgEnergy.setImageResource(R.mipmap.ic_energy_1);
                 break;
             case 2:
-                imgEngery.setImageResource(R.mipmap.ic_energy_2);
+                imgEnergy.setImageResource(R.mipmap.ic_energy_2);
                 break;
             case 3:
-                imgEngery.setImageResource(R.mipmap.ic_energy_3);
+                imgEnergy.setImageResource(R.mipmap.ic_energy_3);
                 break;
             default:
-                imgEngery.setImageResource(R.mipmap.ic_energy_4);
+                imgEnergy.setImageResource(R.mipmap.ic_energy_4);
                 break;
         }
 
