@@ -38,13 +38,13 @@ public class Connect2Adapter extends ConnectAdapter {
         ((TextView) holder.getView(R.id.ConnectAdapterMac)).setText(bleDevice.getMac());
 
         // A BleDevice without a BluetoothDevice always counts as not connected.
-        boolean isConnecd = false;
+        boolean isConnected = false;
         BluetoothDevice device = bleDevice.getDevice();
         if (device != null) {
-            isConnecd = BleManager.getInstance().isConnected(bleDevice);
+            isConnected = BleManager.getInstance().isConnected(bleDevice);
         }
         // The underline shows only for devices that are not connected.
-        holder.getView(R.id.ConnectAdapterLineUn).setVisibility(isConnecd ? View.GONE : View.VISIBLE);
+        holder.getView(R.id.ConnectAdapterLineUn).setVisibility(isConnected ? View.GONE : View.VISIBLE);
 
         holder.getView(R.id.layout).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class Connect2Adapter extends ConnectAdapter {
             }
         });
 
-        if (isConnecd) {
+        if (isConnected) {
             holder.setTextColor(R.id.ConnectAdapterName, Color.parseColor("#9932CD"));
         } else {
             holder.setTextColor(R.id.ConnectAdapterName, Color.parseColor("#ffffff"));
