@@ -61,7 +61,7 @@ public class Connect2Adapter extends ConnectAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_connect_adapter_layout, viewGroup, false);
         return new ViewHolder(view);
     }
