@@ -123,11 +123,11 @@ public class A8PickerColorFragment extends BaseFragment implements CameraColorPi
             }
 
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 // Bars act only in chosen-colour mode and only on user input. The setProgress
                 // calls in the click handler therefore neither overwrite mHue or mSat nor send.
                 if (!mIsSelColor) return;
-                if (!is) return;
+                if (!fromUser) return;
                 mLight = i;
                 changeView();
                 sendData();
@@ -141,9 +141,9 @@ public class A8PickerColorFragment extends BaseFragment implements CameraColorPi
             }
 
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 if (!mIsSelColor) return;
-                if (!is) return;
+                if (!fromUser) return;
                 mHue = mSBHueMin + i;
                 changeView();
                 sendData();
@@ -157,9 +157,9 @@ public class A8PickerColorFragment extends BaseFragment implements CameraColorPi
             }
 
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 if (!mIsSelColor) return;
-                if (!is) return;
+                if (!fromUser) return;
                 mSat = mSBSatMin + i;
                 changeView();
                 sendData();

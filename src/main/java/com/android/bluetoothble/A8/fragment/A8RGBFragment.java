@@ -102,11 +102,11 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         });
         sbR.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 red = i;
                 // Only user moves send. setProgress from onColorPicker just updates the channel
                 // value.
-                if(is){
+                if(fromUser){
                     onSeekBarChange();
                     sendData();
                 }
@@ -120,9 +120,9 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         });
         sbG.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 green = i;
-                if(is){
+                if(fromUser){
                     onSeekBarChange();
                     sendData();
                 }
@@ -136,9 +136,9 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         });
         sbB.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 blue = i;
-                if(is){
+                if(fromUser){
                     onSeekBarChange();
                     sendData();
                 }
@@ -152,9 +152,9 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         });
         sbA.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 light = i;
-                if (is){
+                if (fromUser){
                     sendData();
                 }
                 // Stored on every change, programmatic ones included.
