@@ -50,20 +50,20 @@ public class A8LagFragment extends BaseFragment {
                 // Chinese sends payload 0x01 to the lamp but uses local code 1; English sends 0x00
                 // with local code 2.
                 getPresenter().writeHex(A8CtlUtil.getInstance().getControlBytes(bStatus, new byte[]{(byte) 0x01}));
-                selectLanguage(1);
-                setDrawable(1);
-                ((BaseActivity) getActivity()).switchLanguage(1);
-                switchLanguage(1);
+                selectLanguage(BaseActivity.LANGUAGE_CH);
+                setDrawable(BaseActivity.LANGUAGE_CH);
+                ((BaseActivity) getActivity()).switchLanguage(BaseActivity.LANGUAGE_CH);
+                switchLanguage(BaseActivity.LANGUAGE_CH);
             }
         });
         idLangEn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPresenter().writeHex(A8CtlUtil.getInstance().getControlBytes(bStatus, new byte[]{(byte) 0x00}));
-                selectLanguage(2);
-                setDrawable(2);
-                ((BaseActivity) getActivity()).switchLanguage(2);
-                switchLanguage(2);
+                selectLanguage(BaseActivity.LANGUAGE_EN);
+                setDrawable(BaseActivity.LANGUAGE_EN);
+                ((BaseActivity) getActivity()).switchLanguage(BaseActivity.LANGUAGE_EN);
+                switchLanguage(BaseActivity.LANGUAGE_EN);
             }
         });
     }
@@ -76,7 +76,7 @@ public class A8LagFragment extends BaseFragment {
         LogUtil.e(sel);
         // setCompoundDrawables draws with the bounds as set, so they must be given first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        if (sel == 1) {
+        if (sel == BaseActivity.LANGUAGE_CH) {
             idLangCh.setCompoundDrawables(null, null, drawable, null);
             idLangEn.setCompoundDrawables(null, null, null, null);
         } else {
