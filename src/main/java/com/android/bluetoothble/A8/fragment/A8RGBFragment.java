@@ -306,7 +306,7 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         // Restores the picker and sbA, then syncs the channel fields and bars before sending. The
         // stored group is not applied here.
         viewColorPicker.setColor(bean.getDataInt("color"));
-        sbA.setProgress((int) bean.getDataInt("light"));
+        sbA.setProgress(bean.getDataInt("light"));
         onColorPicker(bean.getDataInt("color"));
         sendData();
     }
