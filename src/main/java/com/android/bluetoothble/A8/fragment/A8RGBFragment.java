@@ -255,8 +255,7 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setCornerRadius(500);
         gradientDrawable.setSize(-1, 10);
-        int[] arr = new int[]{color1, color2};
-        gradientDrawable.setColors(arr);
+        gradientDrawable.setColors(new int[]{color1, color2});
         commonSeekBar.setProgressDrawable(gradientDrawable);
     }
 
