@@ -211,7 +211,7 @@ public class A8HSIFragment extends BaseFragment implements ISavePresetView {
             sendData();
         }
 
-        groupView.setListener((Position, isCheck) -> sendController((byte) 12,Position, aByte, isCheck ? (byte) 0x01 : (byte) 0x00));
+        groupView.setListener((type, isCheck) -> sendController((byte) 12,type, aByte, isCheck ? (byte) 0x01 : (byte) 0x00));
 
     }
 
