@@ -784,8 +784,8 @@ public class DeviceListActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(name)) {
                     // A device is added once even if its name contains several filter strings,
                     // because of the break below. Unnamed devices are never listed.
-                    for (String name2 : BaseApplication.filterString) {
-                        if (name.contains(name2)) {
+                    for (String filter : BaseApplication.filterString) {
+                        if (name.contains(filter)) {
                             A8DeviceBean deviceBean = new A8DeviceBean(result);
                             LogUtil.e(HexUtil.formatHexString(result.getScanRecord()));
                             ScanRecordUtil scanRecord = ScanRecordUtil.parseFromBytes(result.getScanRecord());
