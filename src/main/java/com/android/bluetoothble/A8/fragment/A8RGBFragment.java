@@ -102,11 +102,11 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         });
         sbR.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 red = i;
                 // Only user moves send. setProgress from onColorPicker just updates the channel
                 // value.
-                if(is){
+                if(fromUser){
                     onSeekBarChange();
                     sendData();
                 }
@@ -120,9 +120,9 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         });
         sbG.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 green = i;
-                if(is){
+                if(fromUser){
                     onSeekBarChange();
                     sendData();
                 }
@@ -136,9 +136,9 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         });
         sbB.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 blue = i;
-                if(is){
+                if(fromUser){
                     onSeekBarChange();
                     sendData();
                 }
@@ -152,9 +152,9 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         });
         sbA.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean is) {
+            public void onProgressChanged(int i, boolean fromUser) {
                 light = i;
-                if (is){
+                if (fromUser){
                     sendData();
                 }
                 // Stored on every change, programmatic ones included.
@@ -255,8 +255,7 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setCornerRadius(500);
         gradientDrawable.setSize(-1, 10);
-        int[] arr = new int[]{color1, color2};
-        gradientDrawable.setColors(arr);
+        gradientDrawable.setColors(new int[]{color1, color2});
         commonSeekBar.setProgressDrawable(gradientDrawable);
     }
 
@@ -306,7 +305,7 @@ public class A8RGBFragment extends BaseFragment implements ISavePresetView {
         // Restores the picker and sbA, then syncs the channel fields and bars before sending. The
         // stored group is not applied here.
         viewColorPicker.setColor(bean.getDataInt("color"));
-        sbA.setProgress((int) bean.getDataInt("light"));
+        sbA.setProgress(bean.getDataInt("light"));
         onColorPicker(bean.getDataInt("color"));
         sendData();
     }
