@@ -42,12 +42,9 @@ public class ColorTypeTagView extends LinearLayout implements View.OnClickListen
         this.listener = listener;
     }
 
-    /**
-     * str is a string resource id, not text.
-     */
-    public void addImgTag(int resId, int str) {
+    public void addImgTag(int resId, int textResId) {
         View tag = View.inflate(getContext(), R.layout.item_color_img_tag, null);
-        ((TextView) tag.findViewById(R.id.tvTag)).setText(str);
+        ((TextView) tag.findViewById(R.id.tvTag)).setText(textResId);
         ((ImageView) tag.findViewById(R.id.ivIcon)).setImageResource(resId);
         mTags.add(tag);
         mTagParentView.addView(tag);
