@@ -72,7 +72,7 @@ public class AppAddressFragment extends BaseFragment implements View.OnClickList
             for (String key : mapStringData.keySet()) {
                 // Saved keys are view ids written as decimal strings by onDestroy. A key whose id
                 // is not in this layout finds no view and is skipped.
-                CheckBox viewById = (CheckBox) mRootView.findViewById(Integer.parseInt(key));
+                CheckBox viewById = mRootView.findViewById(Integer.parseInt(key));
                 if (viewById != null) {
                     // Only the value "1" checks a box; any other value unchecks it.
                     viewById.setChecked(Objects.equals(mapStringData.get(key), "1"));
@@ -123,7 +123,7 @@ public class AppAddressFragment extends BaseFragment implements View.OnClickList
      */
     private void setOtherUnCheckedStatus(boolean isCheck) {
         for (int checkBoxId : concurrentHashMap.keySet()) {
-            CheckBox viewById = (CheckBox) mRootView.findViewById(checkBoxId);
+            CheckBox viewById = mRootView.findViewById(checkBoxId);
             viewById.setChecked(isCheck);
         }
     }
@@ -164,7 +164,7 @@ public class AppAddressFragment extends BaseFragment implements View.OnClickList
         // must run while mRootView still holds the views and before the map is cleared below.
         ConcurrentHashMap<String, String> stringCheckBoxsConcurrentHashMap = new ConcurrentHashMap<>();
         for (Integer t : concurrentHashMap.keySet()) {
-            CheckBox viewById = (CheckBox) mRootView.findViewById(t);
+            CheckBox viewById = mRootView.findViewById(t);
             stringCheckBoxsConcurrentHashMap.put(String.valueOf(t), viewById.isChecked() ? "1" : "0");
         }
         putData(getContext(), name, stringCheckBoxsConcurrentHashMap);

@@ -45,7 +45,7 @@ public class PresetListPop extends BasePopupWindow {
     @Override
     protected void initAfterViews() {
         mAdapter = new PresetAdapter();
-        RecyclerView rvList = (RecyclerView) getContentView().findViewById(R.id.rvList);
+        RecyclerView rvList = getContentView().findViewById(R.id.rvList);
         rvList.setAdapter(mAdapter);
         mAdapter.setNewData(mList);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {

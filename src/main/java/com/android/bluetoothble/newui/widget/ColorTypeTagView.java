@@ -25,7 +25,7 @@ public class ColorTypeTagView extends LinearLayout implements View.OnClickListen
     public ColorTypeTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mRootView = View.inflate(context, R.layout.layout_color_type, this);
-        mTagParentView = (LinearLayout) mRootView.findViewById(R.id.llTag);
+        mTagParentView = mRootView.findViewById(R.id.llTag);
     }
 
     public ColorTypeTagView(Context context) {

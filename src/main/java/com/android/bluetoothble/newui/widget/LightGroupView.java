@@ -37,13 +37,13 @@ public class LightGroupView extends LinearLayout implements View.OnClickListener
     public LightGroupView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.lighting_group_layout, this);
-        tv1 = (TextView) view.findViewById(R.id.tv1);
-        tv2 = (TextView) view.findViewById(R.id.tv2);
-        tv3 = (TextView) view.findViewById(R.id.tv3);
-        tv4 = (TextView) view.findViewById(R.id.tv4);
-        tv5 = (TextView) view.findViewById(R.id.tv5);
-        tv6 = (TextView) view.findViewById(R.id.tv6);
-        tvAll = (TextView) view.findViewById(R.id.tvAll);
+        tv1 = view.findViewById(R.id.tv1);
+        tv2 = view.findViewById(R.id.tv2);
+        tv3 = view.findViewById(R.id.tv3);
+        tv4 = view.findViewById(R.id.tv4);
+        tv5 = view.findViewById(R.id.tv5);
+        tv6 = view.findViewById(R.id.tv6);
+        tvAll = view.findViewById(R.id.tvAll);
         // The order of mViews defines the index that setInitStr matches and passes to the
         // listener. tvAll must stay first.
         mViews = new ArrayList<>();

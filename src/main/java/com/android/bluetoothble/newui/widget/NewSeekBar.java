@@ -138,10 +138,10 @@ public class NewSeekBar extends LinearLayout {
 
     private void initLayout(Context context) {
         View root = LayoutInflater.from(context).inflate(R.layout.new_bar_layout, this, true);
-        leftTextView = (TextView) root.findViewById(R.id.tv_left);
-        tvProgress = (TextView) root.findViewById(R.id.tv_progress);
-        showImage = (ImageView) root.findViewById(R.id.img_left);
-        seekBar = (AppCompatSeekBar) root.findViewById(R.id.seek_bar);
+        leftTextView = root.findViewById(R.id.tv_left);
+        tvProgress = root.findViewById(R.id.tv_progress);
+        showImage = root.findViewById(R.id.img_left);
+        seekBar = root.findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
