@@ -106,8 +106,8 @@ public class FiltersFragment extends BaseFragment {
 
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        currentBean = (FiltersBean) adapter.getData().get(i);
+      public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        currentBean = adapter.getData().get(position);
         setCurrentValue();
       }
     });
