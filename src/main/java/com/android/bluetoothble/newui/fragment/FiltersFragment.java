@@ -118,7 +118,7 @@ public class FiltersFragment extends BaseFragment {
     initJson(context, "filters.json");
     sbLight.setOnSeekBarChange(new CustomSeekBarListener() {
       @Override
-      public void onProgressChanged(int process, boolean isDrag) {
+      public void onProgressChanged(int progress, boolean isDrag) {
         // Programmatic changes (isDrag false) are not sent; setCurrentValue sends brightness
         // itself through sendMsgToServer.
         if (!isDrag) {
@@ -131,8 +131,8 @@ public class FiltersFragment extends BaseFragment {
         }
 
         byte aByte = (byte) (Integer.decode(currentBean.getFirstState()) & 0xFF);
-        sendController(aByte, process, (byte) 0xEE);
-        hashMap.put(mapKeyEE, process);
+        sendController(aByte, progress, (byte) 0xEE);
+        hashMap.put(mapKeyEE, progress);
       }
 
       @Override

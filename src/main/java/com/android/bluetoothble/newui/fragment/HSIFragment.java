@@ -78,8 +78,8 @@ public class HSIFragment extends BaseFragment implements ISavePresetView {
 
     sbInt.setOnSeekBarChange(new CustomSeekBarListener() {
       @Override
-      public void onProgressChanged(int process, boolean isDrag) {
-        light = process;
+      public void onProgressChanged(int progress, boolean isDrag) {
+        light = progress;
         // Stored on every change, but sent only while dragging.
         hashMap.put(getKey(sbInt), light);
         if (isDrag) sendData();

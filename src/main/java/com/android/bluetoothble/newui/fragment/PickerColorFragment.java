@@ -133,10 +133,10 @@ public class PickerColorFragment extends BaseFragment
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean isChanger) {
-                // Changes are ignored unless a color is locked in and isChanger is true.
+            public void onProgressChanged(int progress, boolean fromUser) {
+                // Changes are ignored unless a color is locked in and fromUser is true.
                 if (!mIsSelColor) return;
-                if (!isChanger) return;
+                if (!fromUser) return;
                 mLight = progress;
                 changeView();
                 sendData();
@@ -149,9 +149,9 @@ public class PickerColorFragment extends BaseFragment
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean isChanger) {
+            public void onProgressChanged(int progress, boolean fromUser) {
                 if (!mIsSelColor) return;
-                if (!isChanger) return;
+                if (!fromUser) return;
                 // The bar holds an offset of 0..20. Adding the window minimum turns it back into
                 // degrees.
                 mHue = mSBHueMin + progress;
@@ -166,9 +166,9 @@ public class PickerColorFragment extends BaseFragment
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean isChanger) {
+            public void onProgressChanged(int progress, boolean fromUser) {
                 if (!mIsSelColor) return;
-                if (!isChanger) return;
+                if (!fromUser) return;
                 mSat = mSBSatMin + progress;
                 changeView();
                 sendData();

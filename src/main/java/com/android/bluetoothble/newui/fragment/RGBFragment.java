@@ -113,19 +113,19 @@ public class RGBFragment extends BaseFragment implements ISavePresetView {
 
         sbR.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean b) {
-                red = i;
-                // The channel is stored even when b is false, so red stays in step with progress
-                // set from code. The picker update and the send happen only when b is true.
-                if (b) {
+            public void onProgressChanged(int progress, boolean fromUser) {
+                red = progress;
+                // The channel is stored even when fromUser is false, so red stays in step with progress
+                // set from code. The picker update and the send happen only when fromUser is true.
+                if (fromUser) {
                     onSeekBarChange();
                     sendData();
                 }
             }
 
             @Override
-            public String setShowText(int i) {
-                tvR.setText(String.format("R:%s", i));
+            public String setShowText(int progress) {
+                tvR.setText(String.format("R:%s", progress));
                 return "";
             }
         });
@@ -133,17 +133,17 @@ public class RGBFragment extends BaseFragment implements ISavePresetView {
 
         sbG.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean b) {
-                green = i;
-                if (b) {
+            public void onProgressChanged(int progress, boolean fromUser) {
+                green = progress;
+                if (fromUser) {
                     onSeekBarChange();
                     sendData();
                 }
             }
 
             @Override
-            public String setShowText(int i) {
-                tvG.setText(String.format("G:%s", i));
+            public String setShowText(int progress) {
+                tvG.setText(String.format("G:%s", progress));
                 return "";
             }
         });
@@ -151,17 +151,17 @@ public class RGBFragment extends BaseFragment implements ISavePresetView {
 
         sbB.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean b) {
-                blue = i;
-                if (b) {
+            public void onProgressChanged(int progress, boolean fromUser) {
+                blue = progress;
+                if (fromUser) {
                     onSeekBarChange();
                     sendData();
                 }
             }
 
             @Override
-            public String setShowText(int i) {
-                tvB.setText(String.format("B:%s", i));
+            public String setShowText(int progress) {
+                tvB.setText(String.format("B:%s", progress));
                 return "";
             }
         });
@@ -169,19 +169,19 @@ public class RGBFragment extends BaseFragment implements ISavePresetView {
 
         sbA.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int i, boolean b) {
-                light = i;
-                if (b) {
+            public void onProgressChanged(int progress, boolean fromUser) {
+                light = progress;
+                if (fromUser) {
                     sendData();
                 }
-                // Stored whatever b is, so progress set from initView or a preset is also
+                // Stored whatever fromUser is, so progress set from initView or a preset is also
                 // persisted.
-                hashMap.put(getKey(sbA), i);
+                hashMap.put(getKey(sbA), progress);
             }
 
             @Override
-            public String setShowText(int i) {
-                tvA.setText(String.format("W:%s", i));
+            public String setShowText(int progress) {
+                tvA.setText(String.format("W:%s", progress));
                 return "";
             }
         });
