@@ -176,11 +176,11 @@ public class Main2Activity extends BaseActivity {
     }
 
     @Override
-    public void returnInitReadCurrentStatus(String[] array, int len) {
-        super.returnInitReadCurrentStatus(array, len);
+    public void returnInitReadCurrentStatus(String[] array, int type) {
+        super.returnInitReadCurrentStatus(array, type);
         Fragment fragment = tabLayout.getCurrentFragment();
         if (fragment instanceof BaseFragment)
-            ((BaseFragment) fragment).returnInitReadCurrentStatus(array, len);
+            ((BaseFragment) fragment).returnInitReadCurrentStatus(array, type);
 
         try {
             if (array.length > 14)

@@ -63,7 +63,7 @@ public class FiltersFragment extends BaseFragment {
   }
 
   @Override
-  public void returnInitReadCurrentStatus(String[] rearrayOfValue, int connect) {
+  public void returnInitReadCurrentStatus(String[] data, int type) {
   }
 
   public void sendCCTAndCOL(byte temp, byte b) {

@@ -87,6 +87,6 @@ public class LagFragment extends BaseFragment {
     }
 
     @Override
-    public void returnInitReadCurrentStatus(String[] format, int length) {
+    public void returnInitReadCurrentStatus(String[] data, int type) {
     }
 }
