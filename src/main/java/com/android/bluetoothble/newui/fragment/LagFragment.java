@@ -42,19 +42,19 @@ public class LagFragment extends BaseFragment {
             // The byte sent to the device does not match the local language number. Local 1 is
             // sent as 0x01, and local 2 is sent as 0x00.
             sendController(bStatus, (byte) 0x01, (byte) -1);
-            selectLanguage(1);
-            setDrawable(1);
-            ((BaseActivity) getActivity()).switchLanguage(1);
+            selectLanguage(BaseActivity.LANGUAGE_CH);
+            setDrawable(BaseActivity.LANGUAGE_CH);
+            ((BaseActivity) getActivity()).switchLanguage(BaseActivity.LANGUAGE_CH);
 
-            switchLanguage(1);
+            switchLanguage(BaseActivity.LANGUAGE_CH);
         });
         idLangEn.setOnClickListener(view -> {
             sendController(bStatus, (byte) 0x00, (byte) -1);
-            selectLanguage(2);
-            setDrawable(2);
-            ((BaseActivity) getActivity()).switchLanguage(2);
+            selectLanguage(BaseActivity.LANGUAGE_EN);
+            setDrawable(BaseActivity.LANGUAGE_EN);
+            ((BaseActivity) getActivity()).switchLanguage(BaseActivity.LANGUAGE_EN);
 
-            switchLanguage(2);
+            switchLanguage(BaseActivity.LANGUAGE_EN);
         });
     }
 
@@ -73,7 +73,7 @@ public class LagFragment extends BaseFragment {
         // set first. Without this line the icon would have empty bounds.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
-        if (type == 1) {
+        if (type == BaseActivity.LANGUAGE_CH) {
             idLangCh.setCompoundDrawables(null, null, drawable, null);
             idLangEn.setCompoundDrawables(null, null, null, null);
         } else {
