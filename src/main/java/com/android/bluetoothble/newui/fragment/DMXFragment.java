@@ -71,10 +71,10 @@ public class DMXFragment extends BaseFragment {
      * stays 0. It parses the label, so the label must always hold a plain integer. The label and
      * bar are updated before the value is returned for sending.
      */
-    private synchronized int getValue(boolean phlus) {
+    private synchronized int getValue(boolean increase) {
         CharSequence text = value.getText();
         int i = Integer.parseInt(text.toString());
-        i = phlus ? ++i : --i;
+        i = increase ? ++i : --i;
         if (i <= 0)
             i = 0;
         else if (i >= 512) {
