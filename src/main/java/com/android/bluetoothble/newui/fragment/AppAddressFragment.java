@@ -147,14 +147,14 @@ public class AppAddressFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         int vid = v.getId();
         boolean checked = ((CheckBox) v).isChecked();
-        int xx = checked ? 1 : 0;
+        int onOff = checked ? 1 : 0;
         if (vid == R.id.addressALL) {
             setOtherUnCheckedStatus(checked);
         } else {
             addressALL.setChecked(false);
         }
         if (concurrentHashMap.containsKey(vid)) {
-            sendAddress(concurrentHashMap.get(vid), (byte) xx);
+            sendAddress(concurrentHashMap.get(vid), (byte) onOff);
         }
     }
 
