@@ -150,14 +150,14 @@ public class CCTFragment extends BaseFragment implements ISavePresetView {
         tvSpinner.setOnClickListener(v -> {
             if (null == mCCTSpinnerPop) {
                 mCCTSpinnerPop = new SelCCTPop(getContext());
-                mCCTSpinnerPop.setCallback(text -> {
+                mCCTSpinnerPop.setCallback(cct -> {
                     // Reverses the label formula: choosing 5600 gives 5600 / 100 - 26 = 30 on the
                     // arc. Integer division drops the remainder, so 5650 also gives 30.
-                    int section = text, progress1;
+                    int section = cct, progress1;
                     progress1 = (section) / 100;
                     progress1 -= 26;
                     arcSeekBar.setProgress(progress1);
-                    tvSpinner.setText(String.format("%sK", text));
+                    tvSpinner.setText(String.format("%sK", cct));
                     sendData();
                 });
             }

@@ -180,7 +180,7 @@ public class HSIFragment extends BaseFragment implements ISavePresetView {
     sendData();
 
     // Group toggles send 0x0C with the group value, aByte, and 1 or 0 for checked.
-    groupView.setListener((integer, aBoolean) -> sendController((byte) 0x0C, integer, aByte, aBoolean ? (byte) 0x01 : (byte) 0x00));
+    groupView.setListener((group, checked) -> sendController((byte) 0x0C, group, aByte, checked ? (byte) 0x01 : (byte) 0x00));
   }
 
 
