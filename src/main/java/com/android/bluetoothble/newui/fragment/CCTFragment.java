@@ -137,8 +137,7 @@ public class CCTFragment extends BaseFragment implements ISavePresetView {
         if (data != null) {
             hashMap.putAll(data);
             cctGn.setProgress(hashMap.get(getKey(cctGn)) == null ? 0 : hashMap.get(getKey(cctGn)));
-            int progress1 = hashMap.get(getKey(arcSeekBar)) == null ? 0 : hashMap.get(getKey(arcSeekBar));
-            arcSeekBar.setProgress(progress1);
+            arcSeekBar.setProgress(hashMap.get(getKey(arcSeekBar)) == null ? 0 : hashMap.get(getKey(arcSeekBar)));
             cctLiangdu.setProgress(hashMap.get(getKey(cctLiangdu)) == null ? 0 : hashMap.get(getKey(cctLiangdu)));
             sendData();
         }
@@ -153,8 +152,7 @@ public class CCTFragment extends BaseFragment implements ISavePresetView {
                 mCCTSpinnerPop.setCallback(cct -> {
                     // Reverses the label formula: choosing 5600 gives 5600 / 100 - 26 = 30 on the
                     // arc. Integer division drops the remainder, so 5650 also gives 30.
-                    int section = cct, progress1;
-                    progress1 = (section) / 100;
+                    int progress1 = cct / 100;
                     progress1 -= 26;
                     arcSeekBar.setProgress(progress1);
                     tvSpinner.setText(String.format("%sK", cct));

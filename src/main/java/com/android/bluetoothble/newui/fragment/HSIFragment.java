@@ -312,8 +312,7 @@ public class HSIFragment extends BaseFragment implements ISavePresetView {
         break;
     }
     // Resolves the resource to ARGB. A view outside color1–color12 falls back to color_hsi_1.
-    int fPreset = ContextCompat.getColor(getContext(), color);
-    parseColor(fPreset);
+    parseColor(ContextCompat.getColor(getContext(), color));
     sendData();
   }
 
