@@ -89,7 +89,7 @@ public class Main2Activity extends BaseActivity {
             // Tab order matters: toDeviceList selects index 6 by position, which is
             // A8AddressFragment. Inserting or reordering tabs before it changes which tab opens.
             tabLayout.setFragmentLayoutId(R.id.flContent)
-                    .setFragmentTransaction(getSupportFragmentManager())
+                    .setFragmentManager(getSupportFragmentManager())
                     .addTabItem(new HomeTabItemView(this).initRes(R.mipmap.ic_new_cct, R.mipmap.ic_new_cct, R.string.CCT), A8CCTFragment.class)
                     .addTabItem(new HomeTabItemView(this).initRes(R.mipmap.ic_new_hsi, R.mipmap.ic_new_hsi, R.string.HSI), A8HSIFragment.class)
                     .addTabItem(new HomeTabItemView(this).initRes(R.mipmap.ic_new_rgbw, R.mipmap.ic_new_rgbw, R.string.rgb), A8RGBFragment.class)
@@ -102,7 +102,7 @@ public class Main2Activity extends BaseActivity {
             // This set has the extra DMX tab, so the address tab is at index 7. The hard-coded
             // index 6 is only used on the A8 path.
             tabLayout.setFragmentLayoutId(R.id.flContent)
-                    .setFragmentTransaction(getSupportFragmentManager())
+                    .setFragmentManager(getSupportFragmentManager())
                     .addTabItem(new HomeTabItemView(this).initRes(R.mipmap.ic_new_cct, R.mipmap.ic_new_cct, R.string.CCT), CCTFragment.class)
                     .addTabItem(new HomeTabItemView(this).initRes(R.mipmap.ic_new_hsi, R.mipmap.ic_new_hsi, R.string.HSI), HSIFragment.class)
                     .addTabItem(new HomeTabItemView(this).initRes(R.mipmap.ic_new_rgbw, R.mipmap.ic_new_rgbw, R.string.rgb), RGBFragment.class)

@@ -39,8 +39,8 @@ public class HomeTabLayout extends TabLayout {
         mContentLayoutResId = id;
         return this;
     }
-    public HomeTabLayout setFragmentTransaction(FragmentManager fragmentTransaction){
-        mFg = fragmentTransaction;
+    public HomeTabLayout setFragmentManager(FragmentManager fragmentManager){
+        mFg = fragmentManager;
         return this;
     }
 
