@@ -52,7 +52,7 @@ public class Model2Activity extends BaseActivity {
     @Override
     protected void initView() {
         selectLanguage = PreferencesUtil.getInstance(this).getSelectLanguage();
-        setOnListener();
+        applySelectLanguage();
 
         // The file maps language index to model id to a string array. The TypeToken keeps the
         // nested generic type, which a plain Class would lose to erasure.
@@ -81,7 +81,7 @@ public class Model2Activity extends BaseActivity {
         selectLanguage = PreferencesUtil.getInstance(this).getSelectLanguage();
     }
 
-    private void setOnListener() {
+    private void applySelectLanguage() {
         switchLanguage(selectLanguage);
     }
 
