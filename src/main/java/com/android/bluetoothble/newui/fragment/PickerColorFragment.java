@@ -333,10 +333,10 @@ public class PickerColorFragment extends BaseFragment
         if (!mIsSelColor) {
             float[] v = new float[3];
             Color.colorToHSV(color, v);
-            int mHue = (int) v[0];
-            int mSat = (int) (v[1] * 100);
-            tvH.setText(String.format("H:%s°", mHue));
-            tvS.setText(String.format("S:%s%%", mSat));
+            int hue = (int) v[0];
+            int sat = (int) (v[1] * 100);
+            tvH.setText(String.format("H:%s°", hue));
+            tvS.setText(String.format("S:%s%%", sat));
         }
     }
 
