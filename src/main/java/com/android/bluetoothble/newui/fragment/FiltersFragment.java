@@ -63,7 +63,7 @@ public class FiltersFragment extends BaseFragment {
   }
 
   @Override
-  public void returnInitReadCurrentStatus(String[] rearrayOfValue, int connect) {
+  public void returnInitReadCurrentStatus(String[] data, int type) {
   }
 
   public void sendCCTAndCOL(byte temp, byte b) {
@@ -106,8 +106,8 @@ public class FiltersFragment extends BaseFragment {
 
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        currentBean = (FiltersBean) adapter.getData().get(i);
+      public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        currentBean = adapter.getData().get(position);
         setCurrentValue();
       }
     });
@@ -118,7 +118,7 @@ public class FiltersFragment extends BaseFragment {
     initJson(context, "filters.json");
     sbLight.setOnSeekBarChange(new CustomSeekBarListener() {
       @Override
-      public void onProgressChanged(int process, boolean isDrag) {
+      public void onProgressChanged(int progress, boolean isDrag) {
         // Programmatic changes (isDrag false) are not sent; setCurrentValue sends brightness
         // itself through sendMsgToServer.
         if (!isDrag) {
@@ -131,8 +131,8 @@ public class FiltersFragment extends BaseFragment {
         }
 
         byte aByte = (byte) (Integer.decode(currentBean.getFirstState()) & 0xFF);
-        sendController(aByte, process, (byte) 0xEE);
-        hashMap.put(mapKeyEE, process);
+        sendController(aByte, progress, (byte) 0xEE);
+        hashMap.put(mapKeyEE, progress);
       }
 
       @Override

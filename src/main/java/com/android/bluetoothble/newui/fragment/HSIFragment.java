@@ -78,8 +78,8 @@ public class HSIFragment extends BaseFragment implements ISavePresetView {
 
     sbInt.setOnSeekBarChange(new CustomSeekBarListener() {
       @Override
-      public void onProgressChanged(int process, boolean isDrag) {
-        light = process;
+      public void onProgressChanged(int progress, boolean isDrag) {
+        light = progress;
         // Stored on every change, but sent only while dragging.
         hashMap.put(getKey(sbInt), light);
         if (isDrag) sendData();
@@ -180,7 +180,7 @@ public class HSIFragment extends BaseFragment implements ISavePresetView {
     sendData();
 
     // Group toggles send 0x0C with the group value, aByte, and 1 or 0 for checked.
-    groupView.setListener((integer, aBoolean) -> sendController((byte) 0x0C, integer, aByte, aBoolean ? (byte) 0x01 : (byte) 0x00));
+    groupView.setListener((group, checked) -> sendController((byte) 0x0C, group, aByte, checked ? (byte) 0x01 : (byte) 0x00));
   }
 
 
@@ -312,8 +312,7 @@ public class HSIFragment extends BaseFragment implements ISavePresetView {
         break;
     }
     // Resolves the resource to ARGB. A view outside color1–color12 falls back to color_hsi_1.
-    int fPreset = ContextCompat.getColor(getContext(), color);
-    parseColor(fPreset);
+    parseColor(ContextCompat.getColor(getContext(), color));
     sendData();
   }
 

@@ -133,10 +133,10 @@ public class PickerColorFragment extends BaseFragment
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean isChanger) {
-                // Changes are ignored unless a color is locked in and isChanger is true.
+            public void onProgressChanged(int progress, boolean fromUser) {
+                // Changes are ignored unless a color is locked in and fromUser is true.
                 if (!mIsSelColor) return;
-                if (!isChanger) return;
+                if (!fromUser) return;
                 mLight = progress;
                 changeView();
                 sendData();
@@ -149,9 +149,9 @@ public class PickerColorFragment extends BaseFragment
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean isChanger) {
+            public void onProgressChanged(int progress, boolean fromUser) {
                 if (!mIsSelColor) return;
-                if (!isChanger) return;
+                if (!fromUser) return;
                 // The bar holds an offset of 0..20. Adding the window minimum turns it back into
                 // degrees.
                 mHue = mSBHueMin + progress;
@@ -166,9 +166,9 @@ public class PickerColorFragment extends BaseFragment
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean isChanger) {
+            public void onProgressChanged(int progress, boolean fromUser) {
                 if (!mIsSelColor) return;
-                if (!isChanger) return;
+                if (!fromUser) return;
                 mSat = mSBSatMin + progress;
                 changeView();
                 sendData();
@@ -333,10 +333,10 @@ public class PickerColorFragment extends BaseFragment
         if (!mIsSelColor) {
             float[] v = new float[3];
             Color.colorToHSV(color, v);
-            int mHue = (int) v[0];
-            int mSat = (int) (v[1] * 100);
-            tvH.setText(String.format("H:%s°", mHue));
-            tvS.setText(String.format("S:%s%%", mSat));
+            int hue = (int) v[0];
+            int sat = (int) (v[1] * 100);
+            tvH.setText(String.format("H:%s°", hue));
+            tvS.setText(String.format("S:%s%%", sat));
         }
     }
 
