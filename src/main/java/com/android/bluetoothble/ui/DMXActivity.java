@@ -92,10 +92,10 @@ public class DMXActivity extends BaseActivity {
    * Steps the shown number by one and clamps it to 0..512, for example 512 plus one stays 512. The
    * label must hold an integer.
    */
-  private synchronized int getValue(boolean str) {
+  private synchronized int getValue(boolean increase) {
     final int value = Integer.parseInt(this.value.getText().toString());
     int next = 0;
-    if (str)
+    if (increase)
       next = value + 1;
     else
       next = value - 1;

@@ -83,9 +83,9 @@ public class FocusDMXActivity extends BaseActivity {
      * Steps the label's number by one and clamps it to 0..512, e.g. 512+1 stays 512 and 0-1 stays
      * 0. Throws if the label is not an integer.
      */
-    private synchronized int getValue(boolean bool) {
+    private synchronized int getValue(boolean increase) {
         int i = Integer.parseInt(value.getText().toString());
-        int index = bool ? ++i : --i;
+        int index = increase ? ++i : --i;
         if (index <= 0) {
             index = 0;
         } else if (index >= 512) {
