@@ -29,9 +29,9 @@ public class DMXActivity extends BaseActivity {
   }
 
   @Override
-  public void returnInitReadCurrentStatus(String[] hex, int ints) {
-    value.setText(String.valueOf(ints));
-    seekBar.setProgress(ints);
+  public void returnInitReadCurrentStatus(String[] hex, int status) {
+    value.setText(String.valueOf(status));
+    seekBar.setProgress(status);
   }
 
   @Override protected void initView() {

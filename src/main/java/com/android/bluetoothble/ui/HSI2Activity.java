@@ -27,7 +27,7 @@ public class HSI2Activity extends BaseActivity {
   }
 
   @Override
-  public void returnInitReadCurrentStatus(String[] hex, int ints) {
+  public void returnInitReadCurrentStatus(String[] hex, int status) {
 
   }
 
