@@ -75,8 +75,8 @@ public class LagActivity extends BaseActivity {
                     sendController(bStatus, (byte) 0x00, (byte) 0xFF);
                 }
                 // 1 means Chinese and 2 means English, in both selectLanguage and setDrawable.
-                selectLanguage(1);
-                setDrawable(1);
+                selectLanguage(LANGUAGE_CH);
+                setDrawable(LANGUAGE_CH);
             }
         });
         idLangEn.setOnClickListener(new View.OnClickListener() {
@@ -89,8 +89,8 @@ public class LagActivity extends BaseActivity {
                 } else {
                     sendController(bStatus, (byte) 0x00, (byte) 0xFF);
                 }
-                selectLanguage(2);
-                setDrawable(2);
+                selectLanguage(LANGUAGE_EN);
+                setDrawable(LANGUAGE_EN);
             }
         });
     }
@@ -104,7 +104,7 @@ public class LagActivity extends BaseActivity {
         LogUtil.e(pos);
         // setCompoundDrawables draws nothing unless the bounds are set first.
         darw.setBounds(0, 0, darw.getMinimumWidth(), darw.getMinimumHeight());
-        if (pos == 1) {
+        if (pos == LANGUAGE_CH) {
             idLangCh.setCompoundDrawables(null, null, darw, null);
             idLangEn.setCompoundDrawables(null, null, null, null);
         } else {
