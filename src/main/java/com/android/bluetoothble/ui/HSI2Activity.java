@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class HSI2Activity extends BaseActivity {
 
   ColorPickerView colorPickerView;
-  CommonCtrlView sediao, baohe, laingdu;
+  CommonCtrlView sediao, baohe, liangdu;
   ConcurrentHashMap<String, Integer> hashMap = new ConcurrentHashMap<>();
   String key_S = "22", key_B = "44", key_L = "66";
   byte aByte = 0x00, bStatus = (byte) 0x02;
@@ -45,7 +45,7 @@ public class HSI2Activity extends BaseActivity {
         senControllerLowHigH(bStatus, aByte, s, y, 100 - adress, (byte) 0x11);
         sediao.setProgress(s);
         baohe.setProgress(y);
-        laingdu.setProgress(100 - adress);
+        liangdu.setProgress(100 - adress);
         hashMap.put(key_S, s);
         hashMap.put(key_B, y);
         hashMap.put(key_L, 100 - adress);
@@ -69,7 +69,7 @@ public class HSI2Activity extends BaseActivity {
       }
     });
 
-    laingdu.setOnSeekBarChange(new absOnChangeListener() {
+    liangdu.setOnSeekBarChange(new absOnChangeListener() {
       @Override public void onProgressChanged(String s, int i) {
         sendController(bStatus, i, aByte, (byte) 0x66);
         hashMap.put(key_L, i);
@@ -97,7 +97,7 @@ public class HSI2Activity extends BaseActivity {
     sendController(bStatus, hashMap.get(key_L), aByte, (byte) 0x66);
     sediao.setProgress(hashMap.get(key_S));
     baohe.setProgress(hashMap.get(key_B));
-    laingdu.setProgress(hashMap.get(key_L));
+    liangdu.setProgress(hashMap.get(key_L));
     // Picker positions are applied on this thread's looper 100 ms after the bar updates above.
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {

@@ -26,7 +26,7 @@ public class HSI2Activity_ViewBinding implements Unbinder {
     target.sediao = Utils.findRequiredViewAsType(source, R.id.CommonCtrlViewSeDiao2, "field 'sediao'", CommonCtrlView.class);
     target.colorPickerView = Utils.findRequiredViewAsType(source, R.id.idColorSelectView2, "field 'colorPickerView'", ColorPickerView.class);
     target.baohe = Utils.findRequiredViewAsType(source, R.id.CommonCtrlViewBaoHeDu2, "field 'baohe'", CommonCtrlView.class);
-    target.laingdu = Utils.findRequiredViewAsType(source, R.id.CommonCtrlViewLiangDu2, "field 'laingdu'", CommonCtrlView.class);
+    target.liangdu = Utils.findRequiredViewAsType(source, R.id.CommonCtrlViewLiangDu2, "field 'liangdu'", CommonCtrlView.class);
   }
 
   @Override
@@ -40,6 +40,6 @@ public class HSI2Activity_ViewBinding implements Unbinder {
     target.sediao = null;
     target.colorPickerView = null;
     target.baohe = null;
-    target.laingdu = null;
+    target.liangdu = null;
   }
 }

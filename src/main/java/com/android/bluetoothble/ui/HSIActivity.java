@@ -40,7 +40,7 @@ public class HSIActivity extends BaseActivity {
     @BindView(R.id.CommonCtrlViewBaoHeDu)
     CommonCtrlView baohe;
     @BindView(R.id.CommonCtrlViewLiangDu)
-    CommonCtrlView laingdu;
+    CommonCtrlView liangdu;
     @BindView(R.id.idCommonRadioGroup)
     RadioGroup groupView;
 
@@ -83,7 +83,7 @@ public class HSIActivity extends BaseActivity {
                 senControllerLowHigH(bStatus, aByte, changePostion, color2, 100 - color3, (byte) 0x11);
                 sediao.setProgress(changePostion);
                 baohe.setProgress(color2);
-                laingdu.setProgress(100 - color3);
+                liangdu.setProgress(100 - color3);
                 hashMap.get(positionM).put(key_S, changePostion);
                 hashMap.get(positionM).put(key_B, color2);
                 hashMap.get(positionM).put(key_L, 100 - color3);
@@ -109,7 +109,7 @@ public class HSIActivity extends BaseActivity {
                 colorPickerView.setProofLeft(sediao.getProgress(), color);
             }
         });
-        laingdu.setOnSeekBarChange(new absOnChangeListener() {
+        liangdu.setOnSeekBarChange(new absOnChangeListener() {
             @Override
             public void onProgressChanged(String log, int color) {
                 sendController(bStatus, color, aByte, (byte) 0x66);
@@ -149,7 +149,7 @@ public class HSIActivity extends BaseActivity {
     private void updateView(final int position) {
         sediao.setProgress(hashMap.get(position).get(key_S));
         baohe.setProgress(hashMap.get(position).get(key_B));
-        laingdu.setProgress(hashMap.get(position).get(key_L));
+        liangdu.setProgress(hashMap.get(position).get(key_L));
         sendController(bStatus, hashMap.get(position).get(key_L), aByte, (byte) 0x66);
         // position is final so the anonymous Runnable can capture it.
         new Handler().postDelayed(new Runnable() {

@@ -26,7 +26,7 @@ public class HSIActivity_ViewBinding implements Unbinder {
     target.sediao = Utils.findRequiredViewAsType(source, R.id.CommonCtrlViewSeDiao, "field 'sediao'", CommonCtrlView.class);
     target.colorPickerView = Utils.findRequiredViewAsType(source, R.id.idColorSelectView, "field 'colorPickerView'", ColorPickerView.class);
     target.baohe = Utils.findRequiredViewAsType(source, R.id.CommonCtrlViewBaoHeDu, "field 'baohe'", CommonCtrlView.class);
-    target.laingdu = Utils.findRequiredViewAsType(source, R.id.CommonCtrlViewLiangDu, "field 'laingdu'", CommonCtrlView.class);
+    target.liangdu = Utils.findRequiredViewAsType(source, R.id.CommonCtrlViewLiangDu, "field 'liangdu'", CommonCtrlView.class);
     target.groupView = Utils.findRequiredViewAsType(source, R.id.idCommonRadioGroup, "field 'groupView'", RadioGroup.class);
   }
 
@@ -40,7 +40,7 @@ public class HSIActivity_ViewBinding implements Unbinder {
     target.sediao = null;
     target.colorPickerView = null;
     target.baohe = null;
-    target.laingdu = null;
+    target.liangdu = null;
     target.groupView = null;
   }
 }

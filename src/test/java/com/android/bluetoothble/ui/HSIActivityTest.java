@@ -22,7 +22,7 @@ public class HSIActivityTest {
         ColorPickerView picker = c.get().colorPickerView;
         touch(picker, picker.getWidth() - 1, picker.getHeight() * 0.3f);
         assertEquals(hsi(0, 0, 100, 70), last());
-        assertEquals(70, c.get().laingdu.getProgress());
+        assertEquals(70, c.get().liangdu.getProgress());
         drag(c.get().sediao, 300);
         assertEquals(frame(0x02, 300, 0, 0x22), last());
         c.pause().stop().destroy();
@@ -30,6 +30,6 @@ public class HSIActivityTest {
         int n = light.frames.size();
         c = open(HSIActivity.class);
         assertTrue(sentSince(n).contains(frame(0x02, 300, 0, 0x22)));
-        assertEquals(70, c.get().laingdu.getProgress());
+        assertEquals(70, c.get().liangdu.getProgress());
     }
 }
