@@ -37,18 +37,18 @@ public class HSI2Activity extends BaseActivity {
 
   @Override protected void initView() {
     colorPickerView.setOnColorChangedListenner(new ColorPickerView.AbsOnColorChangedListener() {
-      @Override public void onColorPosition(ColorPickerView view, int x, int y, int adress) {
+      @Override public void onColorPosition(ColorPickerView view, int x, int y, int right) {
         // Scales x by 3.6 and rounds: x = 50 gives 180.
         long value = Math.round(x * 360 * 0.01);
         int s = (int) value;
-        // The third value is inverted: adress 30 sends and stores 70.
-        senControllerLowHigH(bStatus, aByte, s, y, 100 - adress, (byte) 0x11);
+        // The third value is inverted: right 30 sends and stores 70.
+        senControllerLowHigH(bStatus, aByte, s, y, 100 - right, (byte) 0x11);
         sediao.setProgress(s);
         baohe.setProgress(y);
-        liangdu.setProgress(100 - adress);
+        liangdu.setProgress(100 - right);
         hashMap.put(key_S, s);
         hashMap.put(key_B, y);
-        hashMap.put(key_L, 100 - adress);
+        hashMap.put(key_L, 100 - right);
       }
     });
 
@@ -73,7 +73,7 @@ public class HSI2Activity extends BaseActivity {
       @Override public void onProgressChanged(String s, int i) {
         sendController(bStatus, i, aByte, (byte) 0x66);
         hashMap.put(key_L, i);
-        // The picker's right side takes the inverse of brightness, matching 100 - adress in
+        // The picker's right side takes the inverse of brightness, matching 100 - right in
         // onColorPosition.
         colorPickerView.setProofRight(100 - i);
       }
