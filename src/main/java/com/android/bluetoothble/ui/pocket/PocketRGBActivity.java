@@ -79,9 +79,9 @@ public class PocketRGBActivity extends BaseActivity {
         }
         viewColorPicker.setOnColorChangedListenner(new RectColorPickerView.OnColorChangedListener() {
             @Override
-            public void onColorChanged(int i, int i1, MotionEvent event) {
+            public void onColorChanged(int color, int y, MotionEvent event) {
                 if (event != null) {
-                    onColorPicker(i);
+                    onColorPicker(color);
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         // On release, resend the full colour three times: at 10 ms, then 60 ms and
                         // 110 ms. The trampoline scheduler runs these on the calling thread, so
