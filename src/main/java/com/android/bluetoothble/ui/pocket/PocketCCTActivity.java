@@ -122,7 +122,7 @@ public class PocketCCTActivity extends BaseActivity {
 
         cctGn.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int progress, boolean formUser) {
+            public void onProgressChanged(int progress, boolean fromUser) {
                 sendController(bStatus, progress, aByte, (byte) 68);
                 hashMap.put(getKey(cctGn), progress);
             }
@@ -138,7 +138,7 @@ public class PocketCCTActivity extends BaseActivity {
         });
         cctLiangdu.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int progress, boolean formUser) {
+            public void onProgressChanged(int progress, boolean fromUser) {
                 sendController(bStatus, progress, aByte, (byte) 102);
                 hashMap.put(getKey(cctLiangdu), progress);
             }

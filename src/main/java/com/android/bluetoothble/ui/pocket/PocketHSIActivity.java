@@ -100,7 +100,7 @@ public class PocketHSIActivity extends BaseActivity {
         });
         sbInt.setOnSeekBarChange(new CustomSeekBarListener() {
             @Override
-            public void onProgressChanged(int progress, boolean formUser) {
+            public void onProgressChanged(int progress, boolean fromUser) {
                 light = progress;
                 senControllerLowHigH(bStatus, aByte, hue, sat, light, (byte) 17);
                 hashMap.put(getKey(sbInt), progress);
