@@ -86,8 +86,8 @@ public class FiltersActivity extends BaseActivity {
 
                 // Integer.decode accepts "0x"-prefixed hex or decimal and throws on other text.
                 // The & 0xFF keeps the low byte, e.g. "0x1A3" gives 0xA3.
-                byte btStaus = (byte) (Integer.decode(currentBean.getFirstState()) & 0xFF);
-                sendController(btStaus, value, (byte) 0xEE);
+                byte btStatus = (byte) (Integer.decode(currentBean.getFirstState()) & 0xFF);
+                sendController(btStatus, value, (byte) 0xEE);
                 hashMap.put(mapKeyEE, value);
             }
         });
@@ -150,16 +150,16 @@ public class FiltersActivity extends BaseActivity {
     }
 
     private void sendMsgToServer() {
-        byte btSatus = (byte) (Integer.decode(currentBean.getFirstState()) & 0xFF);
+        byte btStatus = (byte) (Integer.decode(currentBean.getFirstState()) & 0xFF);
         Integer value = hashMap.get(mapKeyEE);
         // A missing slider value is sent as 0.
-        sendController(btSatus, value == null ? 0 : value, (byte) 0xEE);
+        sendController(btStatus, value == null ? 0 : value, (byte) 0xEE);
     }
 
     public void sendCCTAndCOL(byte opt, byte cctcol) {
         if (currentBean == null) return;
-        byte btStaus = (byte) (Integer.decode(currentBean.getFirstState()) & 0xFF);
-        sendController(btStaus, opt, cctcol);
+        byte btStatus = (byte) (Integer.decode(currentBean.getFirstState()) & 0xFF);
+        sendController(btStatus, opt, cctcol);
     }
 
     /**
