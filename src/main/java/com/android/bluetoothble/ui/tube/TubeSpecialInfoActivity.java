@@ -85,14 +85,14 @@ public class TubeSpecialInfoActivity extends BaseActivity {
      * cct_light view.
      */
     private String getKey(View view) {
-        StringBuffer kay = new StringBuffer(BaseApplication.PRODUCT_MODEL);
-        kay.append("_");
-        kay.append("SPECIAL");
-        kay.append("_");
+        StringBuffer key = new StringBuffer(BaseApplication.PRODUCT_MODEL);
+        key.append("_");
+        key.append("SPECIAL");
+        key.append("_");
         if (view.getId() == R.id.cct_light)
-            kay.append("light_");
-        kay.append(data.getDataBit());
-        return kay.toString();
+            key.append("light_");
+        key.append(data.getDataBit());
+        return key.toString();
     }
 
     /**
