@@ -92,7 +92,7 @@ public class AdapterEffectAdapter extends RecyclerView.Adapter<AdapterEffectAdap
             radioButton.setText(effectBean.getButtonName());
             // setHeight takes pixels, so every button is 230 px tall regardless of screen density.
             radioButton.setHeight(230);
-            radioButton.setBackgroundResource(effectBean.isChecked?effectBean.getDrawableSelect():effectBean.getDrawabUnSelect());
+            radioButton.setBackgroundResource(effectBean.isChecked?effectBean.getDrawableSelect():effectBean.getDrawableUnSelect());
         }
     }
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class EffectBean implements Serializable {
     SpecialEffectBaseFragment fragment;
     int drawableSelect;
-    int drawabUnSelect;
+    int drawableUnSelect;
     /**
      * String resource id passed to setText, not literal text.
      */
@@ -20,10 +20,10 @@ public class EffectBean implements Serializable {
      */
     Boolean isChecked;
 
-    public EffectBean(SpecialEffectBaseFragment fragment, int drawableSelect, int drawabUnSelect, int buttonName, Boolean isChecked) {
+    public EffectBean(SpecialEffectBaseFragment fragment, int drawableSelect, int drawableUnSelect, int buttonName, Boolean isChecked) {
         this.fragment = fragment;
         this.drawableSelect = drawableSelect;
-        this.drawabUnSelect = drawabUnSelect;
+        this.drawableUnSelect = drawableUnSelect;
         this.buttonName = buttonName;
         this.isChecked = isChecked;
     }
@@ -52,12 +52,12 @@ public class EffectBean implements Serializable {
         this.drawableSelect = drawableSelect;
     }
 
-    public int getDrawabUnSelect() {
-        return drawabUnSelect;
+    public int getDrawableUnSelect() {
+        return drawableUnSelect;
     }
 
-    public void setDrawabUnSelect(int drawabUnSelect) {
-        this.drawabUnSelect = drawabUnSelect;
+    public void setDrawableUnSelect(int drawableUnSelect) {
+        this.drawableUnSelect = drawableUnSelect;
     }
 
     public int getButtonName() {
