@@ -84,9 +84,9 @@ public class SpecialEffectActivity extends BaseActivity {
         // callBackChecked again after initView to cover this.
         idEffect2RC.setAdapter(new AdapterEffectAdapter(this,idEffect2RC, beanList, new AdapterEffectAdapter.OnListenerEffect() {
             @Override
-            public void callBack(EffectBean fragment) {
-                controllerFragmentView(fragment.getFragment());
-                fragment.getFragment().callBackChecked();
+            public void callBack(EffectBean effectBean) {
+                controllerFragmentView(effectBean.getFragment());
+                effectBean.getFragment().callBackChecked();
             }
         }));
         // Assigned after the adapter, which is fine only because it is first used on a click.
