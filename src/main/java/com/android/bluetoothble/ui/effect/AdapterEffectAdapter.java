@@ -30,8 +30,7 @@ public class AdapterEffectAdapter extends RecyclerView.Adapter<AdapterEffectAdap
     @Override
     public EffectViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = View.inflate(context, R.layout.adapter_effect_layout, null);
-        EffectViewHolder effectViewHolder = new EffectViewHolder(view);
-        return effectViewHolder;
+        return new EffectViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class FireFragment extends SpecialEffectBaseFragment {
 
 
     public static FireFragment newInstance() {
-        FireFragment fragment = new FireFragment();
-        return fragment;
+        return new FireFragment();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class FireworksFragment extends SpecialEffectBaseFragment {
     ConcurrentHashMap<String, Integer> hashMap =new ConcurrentHashMap<String, Integer>();
 
     public static FireworksFragment newInstance() {
-        FireworksFragment fragment = new FireworksFragment();
-        return fragment;
+        return new FireworksFragment();
     }
 
     /**

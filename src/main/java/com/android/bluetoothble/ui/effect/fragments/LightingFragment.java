@@ -27,8 +27,7 @@ public class LightingFragment extends SpecialEffectBaseFragment {
     ConcurrentHashMap<String, Integer> hashMap =new ConcurrentHashMap<String, Integer>();
 
     public static LightingFragment newInstance() {
-        LightingFragment fragment = new LightingFragment();
-        return fragment;
+        return new LightingFragment();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class PartyFragment extends SpecialEffectBaseFragment {
     ConcurrentHashMap<String, Integer> hashMap = new ConcurrentHashMap<String, Integer>();
 
     public static PartyFragment newInstance() {
-        PartyFragment fragment = new PartyFragment();
-        return fragment;
+        return new PartyFragment();
     }
 
     @Override

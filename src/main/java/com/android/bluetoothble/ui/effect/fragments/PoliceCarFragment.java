@@ -50,8 +50,7 @@ public class PoliceCarFragment extends SpecialEffectBaseFragment {
     ConcurrentHashMap<String,Integer > hashMap = new ConcurrentHashMap<>();
 
     public static PoliceCarFragment newInstance() {
-        PoliceCarFragment policeCarFragment = new PoliceCarFragment();
-        return policeCarFragment;
+        return new PoliceCarFragment();
     }
 
     /**

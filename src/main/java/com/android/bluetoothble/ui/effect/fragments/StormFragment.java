@@ -23,8 +23,7 @@ public class StormFragment extends SpecialEffectBaseFragment {
     String key_66 = "key_66";
     ConcurrentHashMap<String,Integer > hashMap = new ConcurrentHashMap<>();
     public static StormFragment newInstance() {
-        StormFragment seFragment = new StormFragment();
-        return seFragment;
+        return new StormFragment();
     }
 
     @Override
