@@ -41,9 +41,9 @@ public class FireFragment extends SpecialEffectBaseFragment {
     protected void initView() {
         FireActivitySpeed.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String valueCurr, int colorNum) {
-                sendController(bStatus, colorNum, (byte) 0x22);
-                hashMap.put(key_22, colorNum);
+            public void onProgressChanged(String valueCurr, int speedNum) {
+                sendController(bStatus, speedNum, (byte) 0x22);
+                hashMap.put(key_22, speedNum);
             }
         });
 

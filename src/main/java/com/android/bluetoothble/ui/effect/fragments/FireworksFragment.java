@@ -67,9 +67,9 @@ public class FireworksFragment extends SpecialEffectBaseFragment {
         }
         CommonCtrlViewFrequency.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String valueCurr, int colorNum) {
-                sendController(bStatus, colorNum, (byte) 0x22);
-                hashMap.put(key_22, colorNum);
+            public void onProgressChanged(String valueCurr, int frequencyNum) {
+                sendController(bStatus, frequencyNum, (byte) 0x22);
+                hashMap.put(key_22, frequencyNum);
             }
         });
 

@@ -40,9 +40,9 @@ public class LightingFragment extends SpecialEffectBaseFragment {
         }
         frequency.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String valueCurr, int colorNum) {
-                sendController(bStatus, colorNum, (byte) 0x22);
-                hashMap.put(key_22, colorNum);
+            public void onProgressChanged(String valueCurr, int frequencyNum) {
+                sendController(bStatus, frequencyNum, (byte) 0x22);
+                hashMap.put(key_22, frequencyNum);
             }
         });
 
