@@ -76,7 +76,7 @@ public class CandlelightFragment extends SpecialEffectBaseFragment {
 
         candlelightActivitySpeed.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String abc, int progress) {
+            public void onProgressChanged(String text, int progress) {
                 sendController(bStatus, progress, (byte) 0x22);
                 hashMap.put(key_22, progress);
             }
@@ -84,7 +84,7 @@ public class CandlelightFragment extends SpecialEffectBaseFragment {
 
         candlelightActivityBrightness.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String abc, int progress) {
+            public void onProgressChanged(String text, int progress) {
                 sendController(bStatus, progress, (byte) 0x66);
                 hashMap.put(key_66, progress);
 

@@ -80,7 +80,7 @@ public class ClubFragment extends SpecialEffectBaseFragment {
     protected void initView() {
         clubActivitySpeed.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String abc, int progress) {
+            public void onProgressChanged(String text, int progress) {
                 sendController(bStatus, progress, (byte) 0x22);
                 hashMap.put(key_22, progress);
             }

@@ -51,7 +51,7 @@ public class ColdFragment extends SpecialEffectBaseFragment {
     protected void initView() {
         coldActivitySpeed.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String abc, int progress) {
+            public void onProgressChanged(String text, int progress) {
                 sendController(bStatus, progress, (byte) 0x22);
                 hashMap.put(key_22, progress);
             }
@@ -59,7 +59,7 @@ public class ColdFragment extends SpecialEffectBaseFragment {
 
         coldActivityBrightness.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String abc, int progress) {
+            public void onProgressChanged(String text, int progress) {
                 sendController(bStatus, progress, (byte) 0x66);
                 hashMap.put(key_66, progress);
             }

@@ -59,7 +59,7 @@ public class ColorRotationFragment extends SpecialEffectBaseFragment {
         if (!getPosition23()) colorRotationActivitySaturation.setVisibility(View.GONE);
         colorRotationActivitySpeed.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String abc, int progress) {
+            public void onProgressChanged(String text, int progress) {
                 sendController(bStatus, progress, (byte) 0x22);
                 hashMap.put(key_22, progress);
             }
@@ -67,7 +67,7 @@ public class ColorRotationFragment extends SpecialEffectBaseFragment {
 
         colorRotationActivitySaturation.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String abc, int progress) {
+            public void onProgressChanged(String text, int progress) {
                 sendController(bStatus, progress, (byte) 0x44);
                 hashMap.put(key_44, progress);
             }
@@ -75,7 +75,7 @@ public class ColorRotationFragment extends SpecialEffectBaseFragment {
 
         colorRotationActivityBrightness.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String abc, int progress) {
+            public void onProgressChanged(String text, int progress) {
                 sendController(bStatus, progress, (byte) 0x66);
                 hashMap.put(key_66, progress);
             }
