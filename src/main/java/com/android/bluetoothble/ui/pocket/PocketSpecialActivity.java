@@ -11,7 +11,6 @@ import com.android.bluetoothble.BaseActivity;
 import com.android.bluetoothble.R;
 import com.android.bluetoothble.entity.SpecialBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,9 +62,9 @@ public class PocketSpecialActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, PocketSpecialInfoActivity.class);
             Bundle bundle = new Bundle();
-            // SpecialBean must implement Serializable or this cast throws. The info screen reads
-            // it back under the key "data".
-            bundle.putSerializable("data", (Serializable) list.get(position));
+            // SpecialBean must stay Serializable for putSerializable. The info screen reads it
+            // back under the key "data".
+            bundle.putSerializable("data", list.get(position));
             intent.putExtras(bundle);
             startActivity(intent);
         });
