@@ -39,8 +39,7 @@ public class HSI2Activity extends BaseActivity {
     colorPickerView.setOnColorChangedListenner(new ColorPickerView.AbsOnColorChangedListener() {
       @Override public void onColorPosition(ColorPickerView view, int x, int y, int right) {
         // Scales x by 3.6 and rounds: x = 50 gives 180.
-        long value = Math.round(x * 360 * 0.01);
-        int s = (int) value;
+        int s = (int) Math.round(x * 360 * 0.01);
         // The third value is inverted: right 30 sends and stores 70.
         senControllerLowHigH(bStatus, aByte, s, y, 100 - right, (byte) 0x11);
         sediao.setProgress(s);
