@@ -75,9 +75,7 @@ public class SpecialEffectActivity extends BaseActivity {
             beanList.add(getCommonBean(LightingFragment.newInstance(), R.mipmap.ic_specialeffect_lighting_select, R.mipmap.ic_specialeffect_lighting_unselect, R.string.Lightning));
         }
 
-        // The literal 3 must stay equal to spanCount, or the spacing decoration will not line up
-        // with the columns.
-        idEffect2RC.setLayoutManager(new GridLayoutManager(this,3));
+        idEffect2RC.setLayoutManager(new GridLayoutManager(this,spanCount));
         idEffect2RC.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
         // The fragment is shown first, then notified. On first selection, commit() runs later, so
         // the fragment's view may not exist yet when callBackChecked is called. onCreateView calls
