@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class HSI2Activity extends BaseActivity {
 
   ColorPickerView colorPickerView;
-  CommonCtrlView sediao, baohe, laingdu;
+  CommonCtrlView sediao, baohe, liangdu;
   ConcurrentHashMap<String, Integer> hashMap = new ConcurrentHashMap<>();
   String key_S = "22", key_B = "44", key_L = "66";
   byte aByte = 0x00, bStatus = (byte) 0x02;
@@ -27,7 +27,7 @@ public class HSI2Activity extends BaseActivity {
   }
 
   @Override
-  public void returnInitReadCurrentStatus(String[] hex, int ints) {
+  public void returnInitReadCurrentStatus(String[] hex, int status) {
 
   }
 
@@ -37,18 +37,17 @@ public class HSI2Activity extends BaseActivity {
 
   @Override protected void initView() {
     colorPickerView.setOnColorChangedListener(new ColorPickerView.AbsOnColorChangedListener() {
-      @Override public void onColorPosition(ColorPickerView view, int x, int y, int adress) {
+      @Override public void onColorPosition(ColorPickerView view, int x, int y, int right) {
         // Scales x by 3.6 and rounds: x = 50 gives 180.
-        long value = Math.round(x * 360 * 0.01);
-        int s = (int) value;
-        // The third value is inverted: adress 30 sends and stores 70.
-        sendControllerLowHigh(bStatus, aByte, s, y, 100 - adress, (byte) 0x11);
+        int s = (int) Math.round(x * 360 * 0.01);
+        // The third value is inverted: right 30 sends and stores 70.
+        sendControllerLowHigh(bStatus, aByte, s, y, 100 - right, (byte) 0x11);
         sediao.setProgress(s);
         baohe.setProgress(y);
-        laingdu.setProgress(100 - adress);
+        liangdu.setProgress(100 - right);
         hashMap.put(key_S, s);
         hashMap.put(key_B, y);
-        hashMap.put(key_L, 100 - adress);
+        hashMap.put(key_L, 100 - right);
       }
     });
 
@@ -69,11 +68,11 @@ public class HSI2Activity extends BaseActivity {
       }
     });
 
-    laingdu.setOnSeekBarChange(new absOnChangeListener() {
+    liangdu.setOnSeekBarChange(new absOnChangeListener() {
       @Override public void onProgressChanged(String s, int i) {
         sendController(bStatus, i, aByte, (byte) 0x66);
         hashMap.put(key_L, i);
-        // The picker's right side takes the inverse of brightness, matching 100 - adress in
+        // The picker's right side takes the inverse of brightness, matching 100 - right in
         // onColorPosition.
         colorPickerView.setProofRight(100 - i);
       }
@@ -97,7 +96,7 @@ public class HSI2Activity extends BaseActivity {
     sendController(bStatus, hashMap.get(key_L), aByte, (byte) 0x66);
     sediao.setProgress(hashMap.get(key_S));
     baohe.setProgress(hashMap.get(key_B));
-    laingdu.setProgress(hashMap.get(key_L));
+    liangdu.setProgress(hashMap.get(key_L));
     // Picker positions are applied on this thread's looper 100 ms after the bar updates above.
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {

@@ -30,8 +30,7 @@ public class AdapterEffectAdapter extends RecyclerView.Adapter<AdapterEffectAdap
     @Override
     public EffectViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = View.inflate(context, R.layout.adapter_effect_layout, null);
-        EffectViewHolder effectViewHolder = new EffectViewHolder(view);
-        return effectViewHolder;
+        return new EffectViewHolder(view);
     }
 
     @Override
@@ -92,7 +91,7 @@ public class AdapterEffectAdapter extends RecyclerView.Adapter<AdapterEffectAdap
             radioButton.setText(effectBean.getButtonName());
             // setHeight takes pixels, so every button is 230 px tall regardless of screen density.
             radioButton.setHeight(230);
-            radioButton.setBackgroundResource(effectBean.isChecked?effectBean.getDrawableSelect():effectBean.getDrawabUnSelect());
+            radioButton.setBackgroundResource(effectBean.isChecked?effectBean.getDrawableSelect():effectBean.getDrawableUnSelect());
         }
     }
 

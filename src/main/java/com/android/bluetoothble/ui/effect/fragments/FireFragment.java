@@ -34,17 +34,16 @@ public class FireFragment extends SpecialEffectBaseFragment {
 
 
     public static FireFragment newInstance() {
-        FireFragment fragment = new FireFragment();
-        return fragment;
+        return new FireFragment();
     }
 
     @Override
     protected void initView() {
         FireActivitySpeed.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String valueCurr, int colorNum) {
-                sendController(bStatus, colorNum, (byte) 0x22);
-                hashMap.put(key_22, colorNum);
+            public void onProgressChanged(String valueCurr, int speedNum) {
+                sendController(bStatus, speedNum, (byte) 0x22);
+                hashMap.put(key_22, speedNum);
             }
         });
 

@@ -44,8 +44,7 @@ public class FireworksFragment extends SpecialEffectBaseFragment {
     ConcurrentHashMap<String, Integer> hashMap =new ConcurrentHashMap<String, Integer>();
 
     public static FireworksFragment newInstance() {
-        FireworksFragment fragment = new FireworksFragment();
-        return fragment;
+        return new FireworksFragment();
     }
 
     /**
@@ -68,9 +67,9 @@ public class FireworksFragment extends SpecialEffectBaseFragment {
         }
         CommonCtrlViewFrequency.setOnSeekBarChange(new absOnChangeListener() {
             @Override
-            public void onProgressChanged(String valueCurr, int colorNum) {
-                sendController(bStatus, colorNum, (byte) 0x22);
-                hashMap.put(key_22, colorNum);
+            public void onProgressChanged(String valueCurr, int frequencyNum) {
+                sendController(bStatus, frequencyNum, (byte) 0x22);
+                hashMap.put(key_22, frequencyNum);
             }
         });
 
