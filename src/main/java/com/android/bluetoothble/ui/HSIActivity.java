@@ -77,14 +77,14 @@ public class HSIActivity extends BaseActivity {
                 // Scales the picker's first value to degrees before rounding. For example, 50
                 // gives 50*360*0.01 = 180, and 33 gives 118.8, which rounds to 119. Math.round
                 // returns a long here, so it is narrowed to int.
-                int changePostion=Long.valueOf(Math.round(color*360*0.01)).intValue();
+                int changePosition=Long.valueOf(Math.round(color*360*0.01)).intValue();
                 // The third value is sent and shown inverted (100 - color3), as the intensity
                 // slider shows it.
-                sendControllerLowHigh(bStatus, aByte, changePostion, color2, 100 - color3, (byte) 0x11);
-                sediao.setProgress(changePostion);
+                sendControllerLowHigh(bStatus, aByte, changePosition, color2, 100 - color3, (byte) 0x11);
+                sediao.setProgress(changePosition);
                 baohe.setProgress(color2);
                 liangdu.setProgress(100 - color3);
-                hashMap.get(positionM).put(key_S, changePostion);
+                hashMap.get(positionM).put(key_S, changePosition);
                 hashMap.get(positionM).put(key_B, color2);
                 hashMap.get(positionM).put(key_L, 100 - color3);
             }

@@ -100,16 +100,16 @@ public class LagActivity extends BaseActivity {
      * Marks the Chinese row when pos is 1. Any other value marks the English row.
      */
     private void setDrawable(int pos) {
-        Drawable darw = getResources().getDrawable(R.mipmap.ic_lang_select);
+        Drawable drawable = getResources().getDrawable(R.mipmap.ic_lang_select);
         LogUtil.e(pos);
         // setCompoundDrawables draws nothing unless the bounds are set first.
-        darw.setBounds(0, 0, darw.getMinimumWidth(), darw.getMinimumHeight());
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         if (pos == LANGUAGE_CH) {
-            idLangCh.setCompoundDrawables(null, null, darw, null);
+            idLangCh.setCompoundDrawables(null, null, drawable, null);
             idLangEn.setCompoundDrawables(null, null, null, null);
         } else {
             idLangCh.setCompoundDrawables(null, null, null, null);
-            idLangEn.setCompoundDrawables(null, null, darw, null);
+            idLangEn.setCompoundDrawables(null, null, drawable, null);
         }
 
 

@@ -281,8 +281,8 @@ public class A8HSIFragment extends BaseFragment implements ISavePresetView {
      * Sat (at most 100) fits one byte without wrapping.
      */
     private void sendData() {
-        byte[] husBytes = getHueBytes(hue);
-        byte[] lightBytes = {husBytes[0], husBytes[1], (byte) sat, (byte) light};
+        byte[] hueBytes = getHueBytes(hue);
+        byte[] lightBytes = {hueBytes[0], hueBytes[1], (byte) sat, (byte) light};
         byte[] controlBytes = A8CtlUtil.getInstance().getControlBytes(bStatus, lightBytes);
         getPresenter().writeHex(controlBytes);
 

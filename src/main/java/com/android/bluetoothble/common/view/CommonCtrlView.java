@@ -74,8 +74,7 @@ public class CommonCtrlView extends LinearLayout {
     }
 
     private void initTyped(TypedArray typedArray) {
-        // Attributes are read by index in R.styleable.CommonCtrlView. Progress defaults to 10 and
-        // max to 100.
+        // Progress defaults to 10 and max to 100.
         progress = typedArray.getInteger(R.styleable.CommonCtrlView_ctrlValue, 10);
         int max = typedArray.getInteger(R.styleable.CommonCtrlView_ctrlMax, 100);
         // Max is set before progress so that a start value above the old max is not clamped.

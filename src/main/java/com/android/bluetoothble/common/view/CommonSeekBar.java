@@ -66,8 +66,7 @@ public class CommonSeekBar extends LinearLayout {
     }
 
     private void initTyped(TypedArray typedArray) {
-        // Attributes are read by index in R.styleable.CommonSeekBarView. Progress defaults to 10
-        // and max to 100.
+        // Progress defaults to 10 and max to 100.
         progress = typedArray.getInteger(R.styleable.CommonSeekBarView_csbProgress, 10);
         // The layout's own progress drawable is kept unless this attribute is given.
         Drawable defaultDrawable = typedArray.getDrawable(R.styleable.CommonSeekBarView_csbProgressDrawable);

@@ -96,8 +96,6 @@ public class NewSeekBar extends LinearLayout {
     public NewSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initLayout(context);
-        // initTyped reads attributes by index, so the indices must match the order of the
-        // CommonSeekBarView styleable.
         TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.CommonSeekBarView);
         initTyped(type);
         type.recycle();
@@ -106,28 +104,28 @@ public class NewSeekBar extends LinearLayout {
     //初始化属性
     private void initTyped(TypedArray typedArray) {
         //进度默认值
-        this.progress = typedArray.getInteger(4, 10);
-        final Drawable seekBorderDrawable = typedArray.getDrawable(5);
+        this.progress = typedArray.getInteger(R.styleable.CommonSeekBarView_csbProgress, 10);
+        final Drawable seekBorderDrawable = typedArray.getDrawable(R.styleable.CommonSeekBarView_csbProgressDrawable);
         if (seekBorderDrawable != null) {
             this.seekBar.setProgressDrawable(seekBorderDrawable);
         }
         //是否显示进度百分比
-        boolean isShowGroup = typedArray.getBoolean(7, true);
+        boolean isShowGroup = typedArray.getBoolean(R.styleable.CommonSeekBarView_csbShowProgress, true);
         this.tvProgress.setVisibility(isShowGroup ? VISIBLE : GONE);
         // The max is set before the progress, so the default progress is clamped against the new
         // max rather than the old one. The defaults are max 100, progress 10 and the label shown.
-        int maxProgress = typedArray.getInteger(2, 100);
+        int maxProgress = typedArray.getInteger(R.styleable.CommonSeekBarView_csbMax, 100);
         seekBar.setMax(maxProgress);
         seekBar.setProgress(progress);
 
         /*左侧背景*/
-        int inImgId = typedArray.getResourceId(0, 0);
+        int inImgId = typedArray.getResourceId(R.styleable.CommonSeekBarView_csbImage, 0);
         if (inImgId != 0) {
             showImage.setImageResource(inImgId);
         }
         //左侧文字
-        String titleLeft = typedArray.getString(1);
-        typedArray.getString(6);
+        String titleLeft = typedArray.getString(R.styleable.CommonSeekBarView_csbLeftText);
+        typedArray.getString(R.styleable.CommonSeekBarView_csbRightText);
         if (TextUtils.isEmpty(titleLeft)) titleLeft = "";
         leftTextView.setText(titleLeft);
     }

@@ -35,8 +35,8 @@ public class FocusLightActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean isTouchUp) {
-                // isTouchUp is ignored, so every progress change is sent, not only the final one.
+            public void onProgressChanged(int progress, boolean fromUser) {
+                // fromUser is ignored, so every progress change is sent, not only the final one.
                 sendController(statusBit, progress, modeBit, (byte) 0x66);
                 hashMap.put(getKey(sbLight), progress);
 

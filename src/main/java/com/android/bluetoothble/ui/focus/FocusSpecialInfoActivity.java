@@ -65,7 +65,7 @@ public class FocusSpecialInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean isTouchUp) {
+            public void onProgressChanged(int progress, boolean fromUser) {
                 sendController(data.getDataBit(), progress, (byte) 0x00, lightTypeBit);
                 hashMap.put(getKey(cctLight), progress);
             }
@@ -78,7 +78,7 @@ public class FocusSpecialInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean isTouchUp) {
+            public void onProgressChanged(int progress, boolean fromUser) {
                 sendController(data.getDataBit(), progress, (byte) 0x00, (byte) 0x22);
                 hashMap.put(getKey(sbSpd), progress);
             }
@@ -94,7 +94,7 @@ public class FocusSpecialInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onProgressChanged(int progress, boolean isTouchUp) {
+                public void onProgressChanged(int progress, boolean fromUser) {
                     // The device gets the temperature in hundreds of kelvin: progress 10 sends 37,
                     // i.e. 3700 K.
                     sendController(data.getDataBit(), 27 + progress, (byte) 0x00, (byte) 0x44);
@@ -113,7 +113,7 @@ public class FocusSpecialInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onProgressChanged(int progress, boolean isTouchUp) {
+                public void onProgressChanged(int progress, boolean fromUser) {
                     sendController(data.getDataBit(), 28 + progress, (byte) 0x00, (byte) 0x44);
                     hashMap.put(getKey(sbCCT), progress);
                 }
@@ -130,7 +130,7 @@ public class FocusSpecialInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onProgressChanged(int progress, boolean isTouchUp) {
+                public void onProgressChanged(int progress, boolean fromUser) {
                     sendController(data.getDataBit(), 27 + progress, (byte) 0x00, (byte) 0x44);
                     hashMap.put(getKey(sbCCT), progress);
                 }

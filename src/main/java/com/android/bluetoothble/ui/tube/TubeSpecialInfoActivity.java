@@ -63,7 +63,7 @@ public class TubeSpecialInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean isStartTouch) {
+            public void onProgressChanged(int progress, boolean fromUser) {
                 sendController(data.getDataBit(), progress,(byte) 0x00,lightTypeBit);
                 // The key holds the effect byte, so each effect keeps its own level in the map.
                 hashMap.put(getKey(cctLight), progress);
